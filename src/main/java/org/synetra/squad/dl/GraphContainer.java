@@ -277,9 +277,13 @@ public class GraphContainer implements Cloneable{
 	
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		// Object.clone is shallow, so a clone shares its graph, states and cached lists with the
-		// original.
-		return super.clone();
+		// The clone gets its own copy of the graph and builds its own node and edge lists from it;
+		// only the states are shared with the original.
+		GraphContainer cl = (GraphContainer) super.clone();
+		cl.theGraph = (Graph) theGraph.copy();
+		cl.nodes = null;
+		cl.edges = null;
+		return cl;
 	}
 
 }

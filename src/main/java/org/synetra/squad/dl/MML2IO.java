@@ -134,7 +134,7 @@ public class MML2IO {
 		// readGraph runs.
 		this.mmlLabeller = StringLabeller.getLabeller(myGraph);
 
-		for( Attribute at : graphNode.getAttributes() ) {
+		for( Attribute at : (List<Attribute>) graphNode.getAttributes() ) {
 			myGraph.setUserDatum( at.getName(), at.getValue(), UserData.SHARED);
 		}
 		return myGraph;
@@ -157,7 +157,7 @@ public class MML2IO {
             throw new FatalException("Ids must be unique");
         }		
 		
-        for( Attribute at : node.getAttributes() ) {
+        for( Attribute at : (List<Attribute>) node.getAttributes() ) {
 			  // The "id" attribute is stored too, which is what getVertexByName and
 			  // VerticesNameSorter read. All values are kept as strings.
 			  theNode.setUserDatum( at.getName(), at.getValue(), UserData.SHARED);
@@ -180,7 +180,7 @@ public class MML2IO {
 		Edge theEdge=new DirectedSparseEdge(sourceVertex, targetVertex);
 		this.theGraph.addEdge(theEdge);
 		
-		for( Attribute at : edge.getAttributes() ) {
+		for( Attribute at : (List<Attribute>) edge.getAttributes() ) {
 		  theEdge.setUserDatum( at.getName(), at.getValue(), UserData.SHARED);
 		}	
 		return theEdge;
@@ -422,7 +422,7 @@ public class MML2IO {
 		// Each child must have a "state" attribute, otherwise parseDouble(null) throws.
 		// "statediscrete" is optional, so state="0.7" alone gives 0.7 for both values.
 		NetworkState newState = new NetworkState(stateNode.getAttributeValue("id"));
-		for(Element el :  stateNode.getChildren()) {
+		for(Element el :  (List<Element>) stateNode.getChildren()) {
 			Double valCont = Double.parseDouble(el.getAttributeValue("state"));
 			Double valDiscrete = valCont;
 			

@@ -79,7 +79,6 @@ import java.awt.image.ColorModel;
 import java.awt.image.ImageObserver;
 import java.awt.image.ImageProducer;
 import java.awt.image.VolatileImage;
-import java.awt.peer.ComponentPeer;
 import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.io.IOException;
@@ -1269,10 +1268,6 @@ public class GraphAnimator implements IObserver {
 
     public Container getParent() {
         return delegate.getParent();
-    }
-
-    public ComponentPeer getPeer() {
-        return delegate.getPeer();
     }
 
     public Dimension getPreferredSize() {

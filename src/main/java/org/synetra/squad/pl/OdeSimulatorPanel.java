@@ -1,6 +1,5 @@
 package org.synetra.squad.pl;
 
-import com.sun.org.apache.regexp.internal.RESyntaxException;
 import com.tlabs.dcolt.DecoratedDoubleMatrix2D;
 
 import java.awt.Container;
@@ -48,7 +47,7 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 
 	private static final long serialVersionUID = 1L;
 
-	public static void main(String[] args) throws IOException, RESyntaxException {
+	public static void main(String[] args) throws IOException {
 		String fileName = "samples/2statesMML.mml";
 		OdeSimulatorPanel theSimulator = new OdeSimulatorPanel(fileName, null);
 		JFrame mainFrame = new JFrame();

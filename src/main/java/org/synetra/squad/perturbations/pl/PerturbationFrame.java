@@ -355,7 +355,7 @@ public class PerturbationFrame extends javax.swing.JFrame implements IObserver {
 	}
 
 	public void runSimulation() {
-		odeSolverPool.runSimulation(chkCompleteSimulation.isSelected(),
+		odeSolverPool.runSimulation(false,
 				(Integer) txtMaxTime.getValue(), (Integer) txtSlices.getValue());
 		pnlSimulatorTabs.removeAll();
 		// Needs at least one plot from initializeAll. An empty protocol makes get(0) throw.

@@ -1,0 +1,43 @@
+package org.synetra.squad.perturbations.bl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.synetra.squad.bl.NetworkState;
+import org.synetra.squad.bl.NodeValueState;
+import org.synetra.squad.dl.GraphContainer;
+
+public class ODESytemSolverPoolPerturbationTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void solversDoNotShareNodes() throws Exception {
+		File net = folder.newFile("chain.net");
+		Files.write(net.toPath(), "A -> B\nB -> C\n".getBytes("UTF-8"));
+		GraphContainer gr = new GraphContainer(net.getPath());
+		NetworkState st = new NetworkState("s1", NodeValueState.createAllInactiveStates(3), new String[] { "A", "B", "C" });
+		Perturbator p1 = new Perturbator(st, "p1");
+		p1.addActionNode(new GraphActionTimePulse("A", "state", 1.0, 1.0));
+		Perturbator p2 = new Perturbator(st, "p2");
+		Protocol prot = new Protocol(new ArrayList<Perturbator>(Arrays.asList(p1, p2)), new ArrayList<NetworkState>(Arrays.asList(st)));
+
+		ODESytemSolverPoolPerturbation pool = new ODESytemSolverPoolPerturbation(gr, prot);
+		assertNotSame(pool.get(0).getNodes().get(0).getVertex(), pool.get(1).getNodes().get(0).getVertex());
+		pool.runSimulation(false, 5, 3);
+		// only p1's solver and graph see the pulse on A
+		assertEquals(1.0, pool.get(0).getNodes().get(0).getState(), 1e-9);
+		assertEquals(0.0, pool.get(1).getNodes().get(0).getState(), 1e-9);
+		assertEquals(0.0, gr.getNodes().get(0).getState(), 1e-9);
+		pool.dispose();
+	}
+}
