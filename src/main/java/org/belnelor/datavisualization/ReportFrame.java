@@ -6,6 +6,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.text.DecimalFormat;
 import java.util.List;
 
 import javax.swing.JPanel;
@@ -34,6 +35,9 @@ public class ReportFrame extends javax.swing.JFrame {
 
 	/** room on top for the lane labels */
 	static final int TOP_MARGIN = 40;
+
+	/** times on the axis, short enough for the left margin */
+	private static final DecimalFormat TIME_FORMAT = new DecimalFormat("0.###");
 
 	private DecoratedDoubleMatrix2D data;
 
@@ -126,8 +130,8 @@ public class ReportFrame extends javax.swing.JFrame {
 			// time axis: the first and last time and the label
 			g.setColor(Color.black);
 			g.drawString(headers.get(0), 4, TOP_MARGIN - 8);
-			g.drawString(String.valueOf(tStart), 4, TOP_MARGIN + fm.getAscent());
-			g.drawString(String.valueOf(tEnd), 4, this.timeToY(tEnd, tStart, tLast) + fm.getAscent());
+			g.drawString(TIME_FORMAT.format(tStart), 4, TOP_MARGIN + fm.getAscent());
+			g.drawString(TIME_FORMAT.format(tEnd), 4, this.timeToY(tEnd, tStart, tLast) + fm.getAscent());
 		}
 
 		/**

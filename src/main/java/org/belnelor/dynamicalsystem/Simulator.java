@@ -6,6 +6,8 @@ import java.util.Locale;
 
 import org.synetra.squad.bl.AbstractGraphNode;
 import org.synetra.squad.bl.IEdge;
+import org.synetra.squad.bl.IObservable;
+import org.synetra.squad.bl.IObserver;
 import org.synetra.squad.bl.NetworkState;
 import org.synetra.squad.bl.NodeValueState;
 import org.synetra.squad.dl.GraphContainer;
@@ -17,14 +19,16 @@ import org.synetra.squad.dl.GraphContainer;
  * Boolean rule: a node with active inputs is 1 exactly when (it has no activator or an activator
  * is 1) and no inhibitor is 1; activators have sign "positive", inhibitors any other sign. A node
  * without active inputs keeps its value. Steady states are returned ascending as binary numbers
- * over the node order of getNodes() (the first node is the highest digit).
+ * over the node order of getNodes() (the first node is the highest digit). Observers receive the
+ * index of each state the exhaustive search has checked.
  */
-public class Simulator {
+public class Simulator implements IObservable {
 
 	private GraphContainer grCont;
 	private boolean useBDDAnalysis = true;
 	private boolean extractContinuousState = true;
 	private List<NetworkState> steadyStates;
+	private List<IObserver> observers = new ArrayList<IObserver>();
 
 	// per node (getNodes() order): indices of the activators and inhibitors of its active inputs
 	private int[][] activators;
@@ -36,6 +40,16 @@ public class Simulator {
 
 	public GraphContainer getGraphContainer() {
 		return grCont;
+	}
+
+	@Override
+	public void registerObserver(IObserver obs) {
+		observers.add(obs);
+	}
+
+	@Override
+	public void removeObserver(IObserver obs) {
+		observers.remove(obs);
 	}
 
 	/**
@@ -173,6 +187,9 @@ public class Simulator {
 			}
 			if (steady) {
 				found.add(x);
+			}
+			for (IObserver obs : observers) {
+				obs.updateObserver(this, (int) k);
 			}
 		}
 		return found;

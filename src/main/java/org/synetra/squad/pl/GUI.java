@@ -1415,6 +1415,7 @@ public class GUI extends JFrame {
             // The BDD flag is always passed on. The continuous-state flag is only ever switched
             // off, never on.
             theSimulator.setUseBDDnalysis(useBDD);
+            theSimulator.registerObserver(this);
 
             // When the box is checked nothing is set, so the simulator keeps its own setting.
             if (!extractContState) {

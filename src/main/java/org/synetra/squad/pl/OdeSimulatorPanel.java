@@ -54,6 +54,7 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 		mainFrame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		mainFrame.setResizable(false);
 		mainFrame.add(theSimulator, java.awt.BorderLayout.CENTER);
+		mainFrame.pack();
 		mainFrame.setVisible(true);
 	}
 

@@ -190,7 +190,7 @@ public class PlotFrameDisplay implements IObserver {
      * buildPlot, which reads rawData.
      */
     public PlotFrameDisplay(String fileName) throws IOException {
-        this("state", "time", "", null);
+        this("time", "state", "", null);
         getDataMatrix(fileName);
         buildPlot();
     }
@@ -199,7 +199,7 @@ public class PlotFrameDisplay implements IObserver {
      * Plots a matrix that is already loaded. The matrix is kept by reference, not copied.
      */
     public PlotFrameDisplay(DecoratedDoubleMatrix2D data) {
-        this("state", "time", "", null);
+        this("time", "state", "", null);
         rawData = data;
         buildPlot();
     }

@@ -1,6 +1,8 @@
 package org.synetra.squad.pl;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.text.ParseException;
 
 import javax.swing.AbstractCellEditor;
@@ -25,6 +27,14 @@ public class SpinnerCellEditor extends AbstractCellEditor implements TableCellEd
 	 */
 	public SpinnerCellEditor(Double min, Double max, Double step) {
 		this.spinner = new JSpinner(new SpinnerNumberModel(min, min, max, step));
+		// enough decimals that taking over the shown text does not round a loaded steady state
+		this.spinner.setEditor(new JSpinner.NumberEditor(this.spinner, "0.##########"));
+		// Enter in the spinner's field ends the edit, as in the table's other editors.
+		((JSpinner.DefaultEditor) this.spinner.getEditor()).getTextField().addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent evt) {
+				SpinnerCellEditor.this.stopCellEditing();
+			}
+		});
 	}
 
 	public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {

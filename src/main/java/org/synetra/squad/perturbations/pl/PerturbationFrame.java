@@ -62,10 +62,8 @@ public class PerturbationFrame extends javax.swing.JFrame implements IObserver {
 				// block catches it. Every failure here is only printed, and the JVM default look
 				// and feel stays in effect.
 				UIManager.setLookAndFeel(new SyntheticaStandardLookAndFeel());
-				String sysVersion = System.getProperty("java.version");
-				// Takes the single character at index 2 of the version string, so "1.5.0_22" gives
-				// 5 and shows the warning, while "1.6.0" gives 6 and does not.
-				if (Integer.parseInt(sysVersion.subSequence(2, 3).toString()) < 6) {
+				// The feature release of the running Java: 5 shows the warning, 6 and above do not.
+				if (Runtime.version().feature() < 6) {
 					JOptionPane.showMessageDialog(null,	"JAVA version 1.6 or above is required to run this applications, some features might not function properly ",
 							"Java Version Warning",
 							JOptionPane.WARNING_MESSAGE);
