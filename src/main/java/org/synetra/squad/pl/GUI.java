@@ -1126,7 +1126,7 @@ public class GUI extends JFrame {
             // The previous network's ODE panel is removed from the Dynamic simulation tab. Its
             // results are not carried over to the new network.
             dynamicPanel.removeAll();
-            simulationPanel = null;
+            odeSimulator = null;
 
             butRunAnalysis.setEnabled(true);
 
@@ -1182,7 +1182,7 @@ public class GUI extends JFrame {
             String fileName = file.getAbsolutePath();
             TabSeparatedDataFile dataFile = new TabSeparatedDataFile(fileName);
 
-            showResults(grCont.getNodes(), dataFile.readMatrix());
+            showResults(null, dataFile.readMatrix());
 
 
             currentTimeSeriesTextField.setText(file.getAbsolutePath());
@@ -1280,6 +1280,8 @@ public class GUI extends JFrame {
      */
     public void showResults(List<AbstractGraphNode> nodes, DecoratedDoubleMatrix2D allData) {
         DecoratedDoubleMatrix2D myData = allData;
+        // New results are not those of a file; loadSeriesData sets the name again afterwards.
+        currentTimeSeriesTextField.setText("");
         MatrixAsTableModel dataModel = new MatrixAsTableModel(myData);
         simulationTable.setModel(dataModel);
         simulationTable.setColumnSelectionAllowed(true);

@@ -127,10 +127,9 @@ public class GraphAnimator implements IObserver {
     private Graph theGraph;
     private PluggableRenderer theRenderer;
     /**
-     * Shared by every instance: each call to initializeGraph replaces it. updateDisplay, getImage
-     * and the zoom buttons of any animator therefore act on the most recently built viewer.
+     * Built by initializeGraph; updateDisplay, getImage and the zoom buttons act on it.
      */
-    private static VisualizationViewer vv;
+    private VisualizationViewer vv;
     private JDialog delegate;
     private JPanel pnlButtons;
 
@@ -569,7 +568,7 @@ public class GraphAnimator implements IObserver {
         }
         String selFileName = fc.getSelectedFile().getAbsolutePath();
         if (selFileName.contains(".")) {
-            selFileName.replaceFirst("\\..*", "");
+            selFileName = selFileName.replaceFirst("\\.[^./]*$", "");
         }
         try {
             // Always JPEG, and ".jpg" is always appended to the chosen path.
@@ -720,7 +719,7 @@ public class GraphAnimator implements IObserver {
      * repaints the graph display
      */
     public void updateDisplay() {
-        // Repaints the shared static viewer. Safe to call from the solver's notification path,
+        // Repaints this animator's viewer. Safe to call from the solver's notification path,
         // since repaint only queues the paint.
         vv.repaint();
     }
@@ -916,7 +915,7 @@ public class GraphAnimator implements IObserver {
     }
 
     /**
-     * Releases the dialog. The static viewer keeps referring to the last view built.
+     * Releases the dialog.
      */
     public void dispose() {
         delegate.dispose();

@@ -267,6 +267,7 @@ public class EditFrame extends javax.swing.JDialog {
 		scrollProperties = new javax.swing.JScrollPane();
 		pnlPropertiesHolder = new javax.swing.JPanel();
 		pnlProperties = new javax.swing.JPanel();
+		pnlButtonsHolder = new javax.swing.JPanel();
 		pnlButtons = new javax.swing.JPanel();
 		butAddPerturbation = new javax.swing.JButton();
 		butAddPulse = new javax.swing.JButton();
@@ -354,7 +355,10 @@ public class EditFrame extends javax.swing.JDialog {
 		});
 		pnlButtons.add(butRemove);
 
-		getContentPane().add(pnlButtons, java.awt.BorderLayout.EAST);
+		// The buttons keep their height at the top of the right side.
+		pnlButtonsHolder.setLayout(new java.awt.BorderLayout());
+		pnlButtonsHolder.add(pnlButtons, java.awt.BorderLayout.NORTH);
+		getContentPane().add(pnlButtonsHolder, java.awt.BorderLayout.EAST);
 
 		butOK.setText("OK");
 		butOK.addActionListener(new java.awt.event.ActionListener() {
@@ -389,6 +393,7 @@ public class EditFrame extends javax.swing.JDialog {
 	private javax.swing.JButton butRemove;
 	private javax.swing.JSplitPane jSplitPane1;
 	private javax.swing.JPanel pnlButtons;
+	private javax.swing.JPanel pnlButtonsHolder;
 	private javax.swing.JPanel pnlOkCancel;
 	private javax.swing.JPanel pnlProperties;
 	private javax.swing.JPanel pnlPropertiesHolder;

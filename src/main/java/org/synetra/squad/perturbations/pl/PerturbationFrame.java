@@ -1227,6 +1227,7 @@ public class PerturbationFrame extends javax.swing.JFrame implements IObserver {
 
 	private void mnuEraseActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST:event_mnuEraseActionPerformed
 		deskPlayGround.removeAll();
+		deskPlayGround.repaint();
 	}// GEN-LAST:event_mnuEraseActionPerformed
 
 	private void mnuTileActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST:event_mnuTileActionPerformed
