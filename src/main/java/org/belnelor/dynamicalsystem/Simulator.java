@@ -133,7 +133,7 @@ public class Simulator implements IObservable {
 			for (IEdge ed : GraphContainer.getFilteredInputs(nodes.get(i), edges, null)) {
 				if (ed.getActive()) {
 					int source = GraphContainer.getNodeIndexByName(nodes, ed.getSource());
-					if (ed.getSign().equalsIgnoreCase("positive")) {
+					if (ed.getSign().equals("positive")) {
 						act.add(source);
 					} else {
 						inh.add(source);

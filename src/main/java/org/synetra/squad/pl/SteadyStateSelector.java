@@ -5,13 +5,12 @@ import edu.uci.ics.jung.graph.Vertex;
 import edu.uci.ics.jung.graph.decorators.VertexPaintFunction;
 
 import java.awt.Paint;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import javax.swing.ListSelectionModel;
 import javax.swing.table.DefaultTableModel;
 
+import org.belnelor.algorithms.GraphAlgorithms;
 import org.synetra.squad.bl.NetworkState;
 
 /**
@@ -73,11 +72,7 @@ public class SteadyStateSelector extends javax.swing.JDialog {
 	 * hold, as when the state is loaded).
 	 */
 	private void fillStatesTable(Graph graph) {
-		List<String> nodeNames = new ArrayList<String>();
-		for (Object vt : graph.getVertices()) {
-			nodeNames.add(((Vertex) vt).getUserDatum("id").toString());
-		}
-		Collections.sort(nodeNames);
+		List<String> nodeNames = GraphAlgorithms.getSortedNodeNames(graph);
 		DefaultTableModel model = new DefaultTableModel() {
 			private static final long serialVersionUID = 1L;
 

@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 
 import javax.swing.JLabel;
@@ -50,9 +51,8 @@ public class EditFrame extends javax.swing.JDialog {
 	 * Starts from a new protocol holding one state, "initial", with every node at 0.
 	 */
 	public EditFrame(GraphContainer grCont) {
-		this(grCont, new Protocol(new ArrayList<Perturbator>(), new ArrayList<NetworkState>()));
-		protocol.addChildMappableObject(newState("initial"));
-		buildTree(protocol);
+		this(grCont, new Protocol(new ArrayList<Perturbator>(),
+				new ArrayList<NetworkState>(Arrays.asList(newState(grCont, "initial")))));
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class EditFrame extends javax.swing.JDialog {
 	}
 
 	/** A state with every node of the network at 0. */
-	private NetworkState newState(String id) {
+	private static NetworkState newState(GraphContainer grCont, String id) {
 		ArrayList<String> names = GraphNode.getAllNodeNames(grCont.getNodes());
 		return new NetworkState(id, NodeValueState.createAllInactiveStates(names.size()),
 				names.toArray(new String[0]));
@@ -200,7 +200,7 @@ public class EditFrame extends javax.swing.JDialog {
 	}
 
 	private void butAddStateActionPerformed(java.awt.event.ActionEvent evt) {
-		NetworkState st = newState("state" + (protocol.getStates().size() + 1));
+		NetworkState st = newState(grCont, "state" + (protocol.getStates().size() + 1));
 		protocol.addChildMappableObject(st);
 		buildTree(st);
 	}
