@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import org.belnelor.dynamicalsystem.Digraph;
+import org.synetra.squad.dl.GraphContainer;
 
 /**
  * Static helpers on JUNG graphs whose vertices carry their name in the "id" datum.
@@ -33,13 +34,7 @@ public class GraphAlgorithms {
 	 * Returns the vertex whose "id" datum equals the name, or null when there is none.
 	 */
 	public static Vertex getNodeByName(Graph g, String name) {
-		for (Iterator it = g.getVertices().iterator(); it.hasNext();) {
-			Vertex vt = (Vertex) it.next();
-			if (name.equals(vt.getUserDatum("id"))) {
-				return vt;
-			}
-		}
-		return null;
+		return GraphContainer.getVertexByName(name, g);
 	}
 
 	/**

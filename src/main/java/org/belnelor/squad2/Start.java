@@ -32,7 +32,7 @@ public class Start {
 			CmdLineParser.Option sbmlFile = parser.addStringOption("sbmlfile");
 			CmdLineParser.Option feedbackLoops = parser.addStringOption("findloops");
 			CmdLineParser.Option perturbation = parser.addStringOption("perturbation");
-			CmdLineParser.Option perturbationDisplay = parser.addStringOption('d', "d");
+			CmdLineParser.Option perturbationDisplay = parser.addStringOption("d");
 	
 			// Parse errors are only printed; processing goes on and unset options read as null.
 			try {

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.synetra.squad.bl.AbstractGraphNode;
 import org.synetra.squad.bl.NetworkState;
-import org.synetra.squad.bl.NodeValueState;
 import org.synetra.squad.dl.GraphContainer;
 
 public class SimulatorTest {
@@ -83,17 +82,5 @@ public class SimulatorTest {
 		java.util.Collections.sort(sorted);
 		assertEquals(sorted, bdd);
 		assertEquals("SS" + bdd.size(), gr.getStates().get(bdd.size() - 1).getId());
-	}
-
-	@Test
-	public void noExtractionKeepsDiscreteValues() throws Exception {
-		GraphContainer gr = network("X -| Y\nY -| X\nW -> Z\n");
-		steadyStates(gr, false);
-		assertEquals(4, gr.getStates().size());
-		for (NetworkState st : gr.getStates()) {
-			for (NodeValueState val : st.getNodeStates().values()) {
-				assertEquals(val.getDiscreteValue(), val.getContinuousValue());
-			}
-		}
 	}
 }

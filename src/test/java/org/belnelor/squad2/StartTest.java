@@ -39,7 +39,7 @@ public class StartTest {
 	@Test
 	public void perturbationWithDisplayOpensTheDeskInsteadOfPrinting() throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless());
-		String text = start("--perturbation", "test_sets/THelper_network.xml", "test_sets/THelper_perturbation.prt", "-d", "x");
+		String text = start("--perturbation", "test_sets/THelper_network.xml", "test_sets/THelper_perturbation.prt", "--d", "x");
 		EventQueue.invokeAndWait(new Runnable() {
 			public void run() {
 			}

@@ -5,7 +5,7 @@ import java.awt.Frame;
 import javax.swing.ImageIcon;
 
 /**
- * The About box: the logo and the name of the program.
+ * The About box: the logo and the title of its owner window.
  */
 public class AboutDialog extends javax.swing.JDialog {
 
@@ -25,21 +25,21 @@ public class AboutDialog extends javax.swing.JDialog {
 	 */
 	public AboutDialog(Frame parent, boolean modal) {
 		super(parent, modal);
-		this.initComponents();
+		this.initComponents(parent.getTitle());
 		this.setLocationRelativeTo(parent);
 	}
 
 	/**
 	 * This method is called from within the constructor to initialize the form.
 	 */
-	private void initComponents() {
+	private void initComponents(String name) {
 		this.lblLogo = new javax.swing.JLabel();
 		this.lblName = new javax.swing.JLabel();
 		this.pnlButtons = new javax.swing.JPanel();
 		this.butClose = new javax.swing.JButton();
 
 		this.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-		this.setTitle("About SQUAD");
+		this.setTitle("About " + name);
 		this.setResizable(false);
 
 		// The logo is read from the class path, like the main window's.
@@ -51,7 +51,7 @@ public class AboutDialog extends javax.swing.JDialog {
 
 		this.lblName.setFont(new java.awt.Font("Tahoma", 1, 14));
 		this.lblName.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-		this.lblName.setText("SQUAD Suite");
+		this.lblName.setText(name);
 		this.lblName.setBorder(javax.swing.BorderFactory.createEmptyBorder(5, 10, 5, 10));
 		this.getContentPane().add(this.lblName, java.awt.BorderLayout.CENTER);
 

@@ -7,12 +7,9 @@ import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
-import org.synetra.squad.guiutils.GUIFactory;
-
 /**
- * Renderer of the node and edge tables. Numbers are centred; the cells of the state column are
- * shaded from white (state 0) to the table's selection colour (state 1), so a configuration can be
- * read at a glance. While the table is disabled (during a simulation) the cells are greyed.
+ * Renderer of the node and edge tables. Numbers are centred; while the table is disabled (during a
+ * simulation) the cells are greyed.
  */
 public class StatesCellRender extends DefaultTableCellRenderer {
 
@@ -33,26 +30,10 @@ public class StatesCellRender extends DefaultTableCellRenderer {
 		} else {
 			this.setHorizontalAlignment(SwingConstants.LEADING);
 		}
-		boolean isStateColumn = GUIFactory.GRAPHNODE_PARAMETERS[0].equals(table.getColumnName(column));
-		Color fullColor = table.isEnabled() ? table.getSelectionBackground() : Color.lightGray;
-		if (isStateColumn && value instanceof Number) {
-			double state = Math.max(0.0, Math.min(1.0, ((Number) value).doubleValue()));
-			this.setBackground(blend(Color.white, fullColor, state));
-		} else if (!table.isEnabled()) {
-			this.setBackground(DISABLED_BACKGROUND);
-		}
 		if (!table.isEnabled()) {
+			this.setBackground(DISABLED_BACKGROUND);
 			this.setForeground(Color.gray);
 		}
 		return this;
-	}
-
-	/**
-	 * @return the colour a fraction f of the way from c0 to c1
-	 */
-	private static Color blend(Color c0, Color c1, double f) {
-		return new Color((int) Math.round(c0.getRed() + f * (c1.getRed() - c0.getRed())),
-				(int) Math.round(c0.getGreen() + f * (c1.getGreen() - c0.getGreen())),
-				(int) Math.round(c0.getBlue() + f * (c1.getBlue() - c0.getBlue())));
 	}
 }

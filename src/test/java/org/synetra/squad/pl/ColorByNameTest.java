@@ -1,6 +1,7 @@
 package org.synetra.squad.pl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assume.assumeFalse;
 
 import java.awt.Color;
@@ -11,7 +12,7 @@ import org.opensourcephysics.display.Dataset;
 
 /**
  * "Color plot by node name": a node gets the same colour in every plot, whatever the order its
- * series appears in. Needs a display (the plot is a window): run under Xvfb.
+ * series appears in, and two names need not share one. Needs a display (the plot is a window): run under Xvfb.
  */
 public class ColorByNameTest {
 
@@ -34,6 +35,7 @@ public class ColorByNameTest {
 
 		assertEquals(this.colorOf(first, "C"), this.colorOf(second, "C"));
 		assertEquals(this.colorOf(first, "E"), this.colorOf(second, "E"));
+		assertNotEquals(this.colorOf(first, "C"), this.colorOf(first, "E"));
 		first.dispose();
 		second.dispose();
 	}

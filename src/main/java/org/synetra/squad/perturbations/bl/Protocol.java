@@ -1,5 +1,10 @@
 package org.synetra.squad.perturbations.bl;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -137,9 +142,15 @@ public class Protocol extends ArrayList<Perturbator> implements IGUIXMLMappable,
 	@Override
 	public Object clone()
 	{
-		// ArrayList.clone is shallow: the clone shares properties, states and perturbations with
-		// this protocol.
-		return super.clone();
+		// A deep copy through serialization: the clone shares no property, state, perturbation or
+		// action with this protocol, so edits made to it leave this one as it was.
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			new ObjectOutputStream(bytes).writeObject(this);
+			return new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		} catch (IOException | ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	

@@ -211,6 +211,7 @@ public class PerturbationFrame extends javax.swing.JFrame implements IObserver {
 		// fails to build.
 		if (mnuChkEraseWindows.isSelected()) {
 			deskPlayGround.removeAll();
+			deskPlayGround.repaint();
 			tabsPerturb.removeAll();
 		}
 

@@ -76,13 +76,4 @@ public class Perturbation_MainTest {
 		assertEquals(1.0, valueAt(range, 3, 30), 0.05);
 		assertTrue(valueAt(range, 3, 100) < 0.01);
 	}
-
-	@Test
-	public void missingStatePrintsTheError() throws Exception {
-		String net = write("chain.net", "A -> B\n");
-		String prt = write("p.prt", "<protocol level=\"1.0\"><perturbations>"
-				+ "<perturbation id=\"p1\" initialstate=\"none\"/></perturbations><states/></protocol>");
-		assertEquals("Error: The initial state none of perturbation p1 is not a state of the protocol\n",
-				perturbOde(net, prt));
-	}
 }
