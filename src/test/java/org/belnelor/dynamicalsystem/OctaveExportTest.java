@@ -3,13 +3,12 @@ package org.belnelor.dynamicalsystem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.synetra.squad.dl.InputFiles;
 import org.synetra.squad.dl.GraphContainer;
 
 public class OctaveExportTest {
@@ -19,12 +18,8 @@ public class OctaveExportTest {
 
 	@Test
 	public void writesEveryEquationWithItsParameters() throws IOException {
-		File f = tmp.newFile("test.net");
-		FileWriter w = new FileWriter(f);
 		// nodes in order A, B, C: x(1), x(2), x(3)
-		w.write("A -> B\nC -| B\nB -| C\n");
-		w.close();
-		GraphContainer gc = new GraphContainer(f.getPath());
+		GraphContainer gc = new GraphContainer(InputFiles.write(tmp, "test.net", "A -> B\nC -| B\nB -| C\n"));
 		GraphContainer.getNodeByName(gc.getNodes(), "A").setInitialState(0.25, true);
 		GraphContainer.getNodeByName(gc.getNodes(), "B").setInitialGain(7.0, true);
 		GraphContainer.getNodeByName(gc.getNodes(), "C").setInitialDecay(0.5, true);

@@ -3,8 +3,6 @@ package org.belnelor.dynamicalsystem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -13,6 +11,7 @@ import java.util.Random;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.synetra.squad.dl.InputFiles;
 import org.synetra.squad.bl.AbstractGraphNode;
 import org.synetra.squad.bl.NetworkState;
 import org.synetra.squad.dl.GraphContainer;
@@ -23,10 +22,8 @@ public class SimulatorTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	private GraphContainer network(String netText) throws Exception {
-		File f = folder.newFile();
-		File net = new File(f.getPath() + ".net");
-		Files.write(net.toPath(), netText.getBytes("UTF-8"));
-		return new GraphContainer(net.getPath());
+		// one file per call, numbered by the files already there
+		return new GraphContainer(InputFiles.write(folder, folder.getRoot().list().length + ".net", netText));
 	}
 
 	/** The steady states as strings of 0/1 in node order, extraction off. */

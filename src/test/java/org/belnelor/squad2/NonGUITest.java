@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -18,17 +17,12 @@ import java.util.Vector;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.synetra.squad.dl.InputFiles;
 
 public class NonGUITest {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
-
-	private String write(String name, String text) throws Exception {
-		File f = folder.newFile(name);
-		Files.write(f.toPath(), text.getBytes("UTF-8"));
-		return f.getPath();
-	}
 
 	/** A loop written from its smallest node on, so rotations compare equal. */
 	private static List<Object> fromSmallest(Vector loop) {
@@ -40,7 +34,7 @@ public class NonGUITest {
 	@Test
 	public void findLoopsGivesEachLoopOnce() throws Exception {
 		// A -> B -| A and B -> C -> B are loops; D and E are outside any loop
-		String net = write("loops.net", "A -> B\nB -| A\nB -> C\nC -> B\nC -> D\nD -| E\n");
+		String net = InputFiles.write(folder, "loops.net", "A -> B\nB -| A\nB -> C\nC -> B\nC -> D\nD -| E\n");
 		Vector loops = new NonGUI().findAllFeedbackLoops(net);
 		assertEquals(2, loops.size());
 		Set<List<Object>> found = new HashSet<List<Object>>();
@@ -61,7 +55,7 @@ public class NonGUITest {
 	@Test
 	public void mmlFilePrintsSteadyStates() throws Exception {
 		// toggle switch X -| Y -| X, Z inhibited by X only
-		String mml = write("toggle.mml", "<mml level=\"2\"><model/><graph><nodes>"
+		String mml = InputFiles.write(folder, "toggle.mml", "<mml level=\"2\"><model/><graph><nodes>"
 				+ "<node id=\"X\"/><node id=\"Y\"/><node id=\"Z\"/></nodes><edges>"
 				+ "<edge source=\"X\" target=\"Y\" sign=\"negative\"/>"
 				+ "<edge source=\"Y\" target=\"X\" sign=\"negative\"/>"

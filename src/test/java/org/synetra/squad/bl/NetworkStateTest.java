@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Collections;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.synetra.squad.dl.InputFiles;
 import org.synetra.squad.dl.GraphContainer;
 import org.synetra.squad.dl.MML2IO;
 
@@ -20,9 +20,7 @@ public class NetworkStateTest {
 
 	@Test
 	public void stateSurvivesSaveAndLoad() throws Exception {
-		File net = folder.newFile("n.net");
-		Files.write(net.toPath(), "A -> B\nB -| C\n".getBytes("UTF-8"));
-		GraphContainer gr = new GraphContainer(net.getPath());
+		GraphContainer gr = new GraphContainer(InputFiles.write(folder, "n.net", "A -> B\nB -| C\n"));
 		NetworkState st = new NetworkState("SS7");
 		st.put("A", new NodeValueState("A", 1.0, 0.9));
 		st.put("B", new NodeValueState("B", 1.0, 0.8));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,13 +18,11 @@ public class MMLIOTest {
 
 	@Test
 	public void loadsMmlLevel1ThroughGraphContainer() throws Exception {
-		File f = folder.newFile("net1.mml");
-		Files.write(f.toPath(), ("<mml level=\"1\"><graph directed=\"true\">"
+		GraphContainer gr = new GraphContainer(InputFiles.write(folder, "net1.mml", "<mml level=\"1\"><graph directed=\"true\">"
 				+ "<node id=\"A\"/><node id=\"B\"/><node id=\"C\"/>"
 				+ "<edge source=\"A\" target=\"B\" sign=\"positive\"/>"
 				+ "<edge source=\"B\" target=\"C\" sign=\"negative\" active=\"false\"/>"
-				+ "</graph></mml>").getBytes("UTF-8"));
-		GraphContainer gr = new GraphContainer(f.getPath());
+				+ "</graph></mml>"));
 		assertEquals(3, gr.getNumberOfNodes());
 		assertEquals(2, gr.getNumberOfEdges());
 		assertNull(gr.getStates());

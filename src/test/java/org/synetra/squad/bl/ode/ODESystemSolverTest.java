@@ -3,8 +3,6 @@ package org.synetra.squad.bl.ode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +10,7 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.synetra.squad.dl.InputFiles;
 import org.synetra.squad.bl.AbstractGraphNode;
 import org.synetra.squad.bl.IObservable;
 import org.synetra.squad.bl.IObserver;
@@ -33,11 +32,7 @@ public class ODESystemSolverTest {
 	 * the inhibitor E. Every weight is 1.
 	 */
 	private GraphContainer network() throws IOException {
-		File f = tmp.newFile("test.net");
-		FileWriter w = new FileWriter(f);
-		w.write("A -> B\nA -| C\nA -> D\nE -| D\nB -> F\n");
-		w.close();
-		GraphContainer gc = new GraphContainer(f.getPath());
+		GraphContainer gc = new GraphContainer(InputFiles.write(tmp, "test.net", "A -> B\nA -| C\nA -> D\nE -| D\nB -> F\n"));
 		node(gc, "A").setInitialState(0.5, true);
 		node(gc, "E").setInitialState(0.8, true);
 		node(gc, "B").setInitialGain(5.0, true);

@@ -3,14 +3,13 @@ package org.synetra.squad.perturbations.bl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.synetra.squad.dl.InputFiles;
 import org.synetra.squad.bl.NetworkState;
 import org.synetra.squad.bl.NodeValueState;
 import org.synetra.squad.dl.GraphContainer;
@@ -22,9 +21,7 @@ public class ODESytemSolverPoolPerturbationTest {
 
 	@Test
 	public void solversDoNotShareNodes() throws Exception {
-		File net = folder.newFile("chain.net");
-		Files.write(net.toPath(), "A -> B\nB -> C\n".getBytes("UTF-8"));
-		GraphContainer gr = new GraphContainer(net.getPath());
+		GraphContainer gr = new GraphContainer(InputFiles.write(folder, "chain.net", "A -> B\nB -> C\n"));
 		NetworkState st = new NetworkState("s1", NodeValueState.createAllInactiveStates(3), new String[] { "A", "B", "C" });
 		Perturbator p1 = new Perturbator(st, "p1");
 		p1.addActionNode(new GraphActionTimePulse("A", "state", 1.0, 1.0));

@@ -3,27 +3,20 @@ package org.synetra.squad.perturbations.bl;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.synetra.squad.dl.InputFiles;
 
 public class ProtocolFactoryTest {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	private String write(String text) throws Exception {
-		File f = folder.newFile();
-		Files.write(f.toPath(), text.getBytes("UTF-8"));
-		return f.getPath();
-	}
-
 	private String generateError(String text) throws Exception {
-		final String file = write(text);
+		final String file = InputFiles.write(folder, "p.prt", text);
 		return assertThrows(IOException.class, () -> ProtocolFactory.generate(file)).getMessage();
 	}
 

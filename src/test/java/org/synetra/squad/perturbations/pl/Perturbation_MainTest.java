@@ -4,24 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
-import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.synetra.squad.dl.InputFiles;
 
 public class Perturbation_MainTest {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
-
-	private String write(String name, String text) throws Exception {
-		File f = folder.newFile(name);
-		Files.write(f.toPath(), text.getBytes("UTF-8"));
-		return f.getPath();
-	}
 
 	private String perturbOde(String net, String prt) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -49,8 +42,8 @@ public class Perturbation_MainTest {
 	@Test
 	public void printsEachPerturbationsTimeCourse() throws Exception {
 		// A has no input and keeps its value; C is only activated by B
-		String net = write("chain.net", "A -> B\nB -> C\n");
-		String prt = write("p.prt", "<protocol level=\"1.0\"><perturbations>"
+		String net = InputFiles.write(folder, "chain.net", "A -> B\nB -> C\n");
+		String prt = InputFiles.write(folder, "p.prt", "<protocol level=\"1.0\"><perturbations>"
 				+ "<perturbation id=\"pulseA\" initialstate=\"zero\">"
 				+ "<singlepulse parameter=\"state\" target=\"A\" time=\"10.0\" value=\"1.0\"/></perturbation>"
 				+ "<perturbation id=\"rangeC\" initialstate=\"zero\">"
