@@ -3,6 +3,7 @@ package org.belnelor.squad2;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.net.URI;
 import java.util.Properties;
 
 import org.apache.log4j.PropertyConfigurator;
@@ -21,9 +22,10 @@ public class Log4JConfigurator {
 	public static final String APPLICATION_LOGDIR_KEY = "application.logdir";
 	/**
 	 * Folder containing the jar or class folder this class was loaded from; the default log folder
-	 * and the log4j file path are resolved against it.
+	 * and the log4j file path are resolved against it. The location is read as a URI, so a path
+	 * with spaces or other escaped characters names the real folder.
 	 */
-	public static final File APP_DIR = new File(Log4JConfigurator.class.getProtectionDomain().getCodeSource().getLocation().getPath()).getParentFile();
+	public static final File APP_DIR = new File(URI.create(Log4JConfigurator.class.getProtectionDomain().getCodeSource().getLocation().toString())).getParentFile();
 	public static final String[] SYSTEM_LOGDIR_SUBFOLDERS = { "log" };
 	
 	/**
@@ -58,7 +60,9 @@ public class Log4JConfigurator {
 			// it exists.
 			Properties p = new Properties();
 			// A missing or unreadable file raises IOException, and configure is then skipped.
-			p.load(new FileInputStream(APP_DIR.getAbsolutePath() + "/" + log4JPropertyFile));
+			try (FileInputStream in = new FileInputStream(APP_DIR.getAbsolutePath() + "/" + log4JPropertyFile)) {
+				p.load(in);
+			}
 			System.out.println("logging on: " + System.getProperty(APPLICATION_LOGDIR_KEY));
 			PropertyConfigurator.configure(p);
 		} catch (IOException e) {

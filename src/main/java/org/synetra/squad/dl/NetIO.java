@@ -44,15 +44,15 @@ public class NetIO {
 	 * 
 		node_1 -> node_2
 		node_3 -| node_2
-	 * Lines that do not match this form are skipped.
+	 * Lines that do not match this form are skipped. A missing file throws FileNotFoundException.
 	 */
-	public static Graph load( String fileName ){
+	public static Graph load( String fileName ) throws IOException {
 		DirectedSparseGraph theGraph = new DirectedSparseGraph();
 		BufferedReader inputData = null;
 		try {
 			inputData = new BufferedReader( new FileReader( fileName ) );
 		} catch ( FileNotFoundException ex ) {
-			ex.printStackTrace();
+			throw ex;
 		}	
 		try {
 			String line;
@@ -132,14 +132,12 @@ public class NetIO {
 	 */
 	public static void writeToFile( Graph gr, File outputFile ) throws IOException {			    		
 		ArrayList<IEdge> edgeList = GraphEdge.getIedgesFromGraph( gr );
-		try{
-			//Create buffered 
-			BufferedWriter out = new BufferedWriter( new FileWriter( outputFile ) );			
+		//Create buffered 
+		try( BufferedWriter out = new BufferedWriter( new FileWriter( outputFile ) ) ){
 		    for( IEdge edg: edgeList ){
 		    	out.write( edg.getDescription().replace( "--","->" ) + "\n" );		    	
 		    }
-		    out.close();
-		} catch (IOException e) {}
+		}
 	}
 	
 	public static void main( String args[] ) throws IOException {

@@ -96,14 +96,14 @@ public class SBMLIO {
 				String edgeType;
 				for( int x = 0; x < products.size(); x++ ) {
 					endNode = createOrGetVertex( gr, products, nodeList, positionList, model, x );
-					String ann = myReac.getAnnotations().get( 0 );
+					String ann = myReac.getAnnotations().size() > 0 ? myReac.getAnnotations().get( 0 ) : "";
 					// 27 is the length of "<celldesigner:reactionType>", so the substring starts
 					// just after the opening tag.
 					int posStart = ann.indexOf( "<celldesigner:reactionType>" ) + 27;
 					int posEnd = ann.indexOf( "</celldesigner:reactionType>" );
-					String sbmlEdgeTypeString = ann.substring( posStart, posEnd ).trim();
+					String sbmlEdgeTypeString = posEnd < posStart ? "" : ann.substring( posStart, posEnd ).trim();
 					// Any reaction type containing "INHIBITION" gives negative edges; every other
-					// type gives positive ones.
+					// type, or none, gives positive ones.
 					if ( sbmlEdgeTypeString.contains( "INHIBITION" ) ) {
 						edgeType = "negative";
 					} else {

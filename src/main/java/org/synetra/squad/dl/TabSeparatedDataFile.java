@@ -32,7 +32,7 @@ public class TabSeparatedDataFile {
 		try {
 			inputData = new BufferedReader( new FileReader( fullFileName ) );
 		} catch ( FileNotFoundException ex ) {
-			ex.printStackTrace();
+			throw ex;
 		}	
 		try {
 			String line;
@@ -67,11 +67,13 @@ public class TabSeparatedDataFile {
 		    }
 		} catch (IOException ex) {
 			ex.printStackTrace();
-		}
-		try {
-			inputData.close();
-		} catch ( IOException ex ) {
-			ex.printStackTrace();
+		} finally {
+			// closed also when a non-numeric token throws
+			try {
+				inputData.close();
+			} catch ( IOException ex ) {
+				ex.printStackTrace();
+			}
 		}
 		return matrx;
 	}	
@@ -106,16 +108,17 @@ public class TabSeparatedDataFile {
 	}
 	
 	/**
-	 * Returns every line as a Vector of string tokens; a blank line gives an empty Vector.
+	 * Returns every line as a Vector of string tokens; a blank line gives an empty Vector. A missing
+	 * file throws FileNotFoundException.
 	 */
-	public Vector read() {		
+	public Vector read() throws IOException {		
 		Vector rawData = new Vector();		
 		BufferedReader inputData = null;
 		//get data
 		try {
 			inputData = new BufferedReader( new FileReader( fullFileName ) );
 		} catch ( FileNotFoundException ex ) {
-			ex.printStackTrace();
+			throw ex;
 		}	
 		try {
 			String line;
@@ -141,11 +144,10 @@ public class TabSeparatedDataFile {
 	
 	/**
 	 * Unlike writeMatrix, each cell is followed by a tab, including the last one. read() still
-	 * splits such lines correctly.
+	 * splits such lines correctly. A failed write throws, and the file is closed.
 	 */
-	public void write( Vector fullData ) {
-		try{
-			BufferedWriter out = new BufferedWriter( new FileWriter( fullFileName ) );
+	public void write( Vector fullData ) throws IOException {
+		try( BufferedWriter out = new BufferedWriter( new FileWriter( fullFileName ) ) ){
 		    for( int row = 0; row < fullData.size(); row++ ) {
 		    	Vector oneRow = (Vector) fullData.get( row );		    	
 		    	for( int column = 0; column < oneRow.size(); column++ ) {		    		
@@ -153,9 +155,6 @@ public class TabSeparatedDataFile {
 		        }
 		    	out.write( "\n" );	    	
 		    }
-		    out.close();
-		} catch ( IOException ex ) {
-			ex.printStackTrace();
-		}	
+		}
 	}
 }

@@ -90,7 +90,8 @@ public class VectorTools {
     		return false;
     	}
     	
-    	int shiftedBy = 0;
+    	// -1 until cycleOne's first element is found in cycleTwo; 0 means the same order.
+    	int shiftedBy = -1;
     	
     	for (int i = 0 ; i < cycleTwo.size() ; i++) {
     		// Only the first match of cycleOne's first element is tried as the alignment. With
@@ -100,7 +101,7 @@ public class VectorTools {
     			break;
     		}
     	}
-    	if (shiftedBy == 0) {
+    	if (shiftedBy == -1) {
     		return false;
     	} else {
     		// cycleTwo followed by itself lets index i + shiftedBy run past the end without

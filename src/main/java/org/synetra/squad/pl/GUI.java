@@ -23,6 +23,7 @@ import java.net.URISyntaxException;
 import java.text.ParseException;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -1354,11 +1355,10 @@ public class GUI extends JFrame {
                 return;
             }
             String fileName = fileOut.getAbsolutePath();
-            try {
+            try (BufferedWriter out = new BufferedWriter(new FileWriter(fileName))) {
                 // Output is tab separated: one header line of column names, then one line per row.
                 // Every field is followed by a tab, so columns time and A give the header
                 // "time\tA\t\n".
-                BufferedWriter out = new BufferedWriter(new FileWriter(fileName));
                 //write the header
                 for (int i = 0; i < simulationTable.getModel().getColumnCount(); i++) {
                     out.write(simulationTable.getModel().getColumnName(i) + "\t");
@@ -1370,6 +1370,8 @@ public class GUI extends JFrame {
                     }
                     out.write("\n");
                 }
+                // Closed here so that a failed write is reported before the fields name the file.
+                out.close();
                 // From now on the fields name the saved file, and a later virtual blot reads that
                 // file instead of writing a temporary one.
                 currentTimeSeriesTextField.setText(fileName);
@@ -1377,8 +1379,9 @@ public class GUI extends JFrame {
                 numberOfSeriesTextField.setText(value.toString());
                 value = new Integer(simulationTable.getModel().getRowCount());
                 pointsPerSeriesTextField.setText(value.toString());
-                out.close();
             } catch (java.io.IOException e) {
+                JOptionPane.showMessageDialog(this, e.getMessage(), "File error", JOptionPane.ERROR_MESSAGE);
+                e.printStackTrace();
             }
         }
     }
@@ -1430,23 +1433,37 @@ public class GUI extends JFrame {
         }
 
         /**
-         * Runs on the event thread after doInBackground has returned or thrown. The result is
-         * never fetched with get(), so the simulation panel is shown in both cases and an
-         * exception from the simulator goes unreported.
+         * Runs on the event thread after doInBackground has returned or thrown. The simulation
+         * panel is shown only after a successful analysis; an exception from the simulator is
+         * reported instead.
          */
         @Override
         protected void done() {
+            try {
+                get();
+            } catch (InterruptedException | ExecutionException e) {
+                pnlRunningAnalysis.setVisible(false);
+                JOptionPane.showMessageDialog(GUI.this, "The analysis failed: " + e.getCause(), "Analysis error", JOptionPane.ERROR_MESSAGE);
+                e.printStackTrace();
+                return;
+            }
             displaySimulationPanel(false);
 
         }
 
         /**
          * args must be an Integer, or the cast throws ClassCastException. The value is used
-         * directly as the bar position, between 0 and totalStates - 1.
+         * directly as the bar position, between 0 and totalStates - 1, and is handed to the
+         * event thread.
          */
         @Override
         public void updateObserver(IObservable obsvble, Object args) {
-            GUI.this.progBar.setValue((Integer) args);
+            publish((Integer) args);
+        }
+
+        @Override
+        protected void process(List<Integer> positions) {
+            GUI.this.progBar.setValue(positions.get(positions.size() - 1));
         }
     }
 }

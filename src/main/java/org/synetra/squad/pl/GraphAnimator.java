@@ -169,6 +169,12 @@ public class GraphAnimator implements IObserver {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // A protocol that could not be read or holds no perturbation leaves nothing to run.
+            if (oss == null) {
+                System.err.println("No perturbation could be read from " + perturbatorFile);
+                anim.dispose();
+                return;
+            }
 
             // Closing the window releases the dialog instead of only hiding it.
             anim.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
@@ -563,8 +569,8 @@ public class GraphAnimator implements IObserver {
         JFileChooser fc = new JFileChooser();
         fc.setDialogTitle("Save current graph image");
         int returnVal = fc.showSaveDialog(delegate);
-        if (returnVal == JFileChooser.APPROVE_OPTION) {
-            //do nothing
+        if (returnVal != JFileChooser.APPROVE_OPTION) {
+            return;
         }
         String selFileName = fc.getSelectedFile().getAbsolutePath();
         if (selFileName.contains(".")) {

@@ -296,11 +296,11 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 	 */
 	public void loadNetworkDataFromFile(String fileName) {
 		try {
-			// The current states and graph are dropped before reading. If reading the file throws,
-			// the exception is only printed.
+			// The current states and graph are dropped once the file is read. If reading the file
+			// throws, the exception is printed and the panel keeps its network.
+			GraphContainer grCont = new GraphContainer(fileName);
 			this.theSteadyStates = null;
 			this.grCont = null;
-			GraphContainer grCont = new GraphContainer(fileName);
 			this.initComponents();
 			this.loadNetworkDataFromGraph(grCont);
 		} catch (IOException e) {

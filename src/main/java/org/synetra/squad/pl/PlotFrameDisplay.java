@@ -286,10 +286,10 @@ public class PlotFrameDisplay implements IObserver {
         LegendEntry lg = new LegendEntry(name, lineColor, markerColor, markerShape);
         legend.add(lg);
 
-        // Height is (entries / 3) * (first entry height + 8), using integer division. Example: 7
-        // entries 20 px high give 2 * 28 = 56 px. With fewer than 3 entries the height is 0. Width
-        // follows the scroll pane's current width.
-        legend.setPreferredSize(new Dimension(scroll.getWidth(), Integer.valueOf((legend.getComponentCount() / 3) * (legend.getComponent(0).getHeight() + 8))));
+        // Height is one row per 3 entries, a partial row included, times (first entry height + 8).
+        // Example: 7 entries 20 px high give 3 * 28 = 84 px. Width follows the scroll pane's
+        // current width.
+        legend.setPreferredSize(new Dimension(scroll.getWidth(), Integer.valueOf(((legend.getComponentCount() + 2) / 3) * (legend.getComponent(0).getHeight() + 8))));
         // Re-lays out the scroll pane so its scroll bar reflects the new preferred size.
         scroll.validate();
 
@@ -597,8 +597,8 @@ public class PlotFrameDisplay implements IObserver {
 
     @Override
     public boolean equals(Object other) {
-        // Compares the wrapped frame with the argument.
-        return delegate.equals(other);
+        // Equal to itself, and to the wrapped frame.
+        return other == this || delegate.equals(other);
     }
 
     public Component findComponentAt(int x, int y) {

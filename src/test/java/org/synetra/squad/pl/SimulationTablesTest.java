@@ -2,6 +2,10 @@ package org.synetra.squad.pl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assume.assumeFalse;
+
+import java.awt.GraphicsEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,5 +84,14 @@ public class SimulationTablesTest {
 		this.nodeTable.setValueAt(0.4, this.row(this.nodeTable, "C"), 2);
 		double[] c = this.runC();
 		assertEquals(0.4, c[0], 0);
+	}
+
+	@Test
+	public void failedLoadKeepsThePanelsNetwork() {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		OdeSimulatorPanel panel = new OdeSimulatorPanel(this.grCont, null);
+		panel.loadNetworkDataFromFile("samples/none.mml");
+		panel.initializeSimulation();
+		assertNotNull(panel.getCurrentResults());
 	}
 }

@@ -104,6 +104,8 @@ public class ODESytemSolverPoolPerturbation extends ArrayList<ODESystemSolver> {
 		{
 			sim.removeObserver(null);
 		}
+		// The old solvers are dropped, so the pool again holds one solver per perturbation.
+		this.clear();
 		try {
 			this.initialize();
 		} catch (IOException e) {
@@ -154,7 +156,7 @@ public class ODESytemSolverPoolPerturbation extends ArrayList<ODESystemSolver> {
 	{
 		// The index is taken from the first solver only. This relies on every solver's node list
 		// having the same order, since all are clones of one graph.
-		int nodeIndex=this.get(0).getNodes().indexOf(nodeName);
+		int nodeIndex=GraphContainer.getNodeIndexByName(this.get(0).getNodes(), nodeName);
 		for (ODESystemSolver od:this)
 		{
 			od.getNodes().get(nodeIndex).setVisible(display);

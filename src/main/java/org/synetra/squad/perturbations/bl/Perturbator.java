@@ -120,17 +120,17 @@ public class Perturbator implements IGUIXMLMappable,Serializable {
 	public void performPerturbation(List<AbstractGraphNode> nodes,Double time)
 	{
 		
-			try {
-				// Actions run in the order they were added. The first one whose node is missing
-				// throws, which skips the remaining actions for this time step.
-				for (AbstractGraphAction act:actionNodes)
-				{
+			// Actions run in the order they were added. One whose node is missing throws, and
+			// the remaining actions for this time step still run.
+			for (AbstractGraphAction act:actionNodes)
+			{
+				try {
 					act.perturbState(nodes, time);
+				} catch (NoSuchFieldException e) {
+					// The failure is logged and not rethrown, so the simulation goes on.
+					log.error("perturbation failed: "+this.toString());
+					e.printStackTrace();
 				}
-			} catch (NoSuchFieldException e) {
-				// The failure is logged and not rethrown, so the simulation goes on.
-				log.error("perturbation failed: "+this.toString());
-				e.printStackTrace();
 			}
 		
 	}
