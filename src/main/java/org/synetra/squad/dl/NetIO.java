@@ -19,7 +19,6 @@ import java.awt.Paint;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -48,12 +47,7 @@ public class NetIO {
 	 */
 	public static Graph load( String fileName ) throws IOException {
 		DirectedSparseGraph theGraph = new DirectedSparseGraph();
-		BufferedReader inputData = null;
-		try {
-			inputData = new BufferedReader( new FileReader( fileName ) );
-		} catch ( FileNotFoundException ex ) {
-			throw ex;
-		}	
+		BufferedReader inputData = new BufferedReader( new FileReader( fileName ) );
 		try {
 			String line;
 		    while ((line = inputData.readLine()) != null) {

@@ -5,7 +5,6 @@ import com.tlabs.dcolt.DynamicDoubleFactory2D;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -27,13 +26,8 @@ public class TabSeparatedDataFile {
 	public DecoratedDoubleMatrix2D readMatrix() throws IOException{
 		DecoratedDoubleMatrix2D matrx = DynamicDoubleFactory2D.fulldynamic_dense.makeDecorated( 0, 0 );
 		Vector rawData = new Vector();		
-		BufferedReader inputData = null;
 		//get data
-		try {
-			inputData = new BufferedReader( new FileReader( fullFileName ) );
-		} catch ( FileNotFoundException ex ) {
-			throw ex;
-		}	
+		BufferedReader inputData = new BufferedReader( new FileReader( fullFileName ) );
 		try {
 			String line;
 			int lineNumber = 0;
@@ -113,13 +107,8 @@ public class TabSeparatedDataFile {
 	 */
 	public Vector read() throws IOException {		
 		Vector rawData = new Vector();		
-		BufferedReader inputData = null;
 		//get data
-		try {
-			inputData = new BufferedReader( new FileReader( fullFileName ) );
-		} catch ( FileNotFoundException ex ) {
-			throw ex;
-		}	
+		BufferedReader inputData = new BufferedReader( new FileReader( fullFileName ) );
 		try {
 			String line;
 		    while ((line = inputData.readLine()) != null) {    	
