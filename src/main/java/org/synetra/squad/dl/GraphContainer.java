@@ -95,7 +95,7 @@ public class GraphContainer implements Cloneable{
 				theGraph=sbmlFile.load(fileName);
 			}else if(fileName.endsWith(".net")){	
 				NetIO netFile = new NetIO();
-				theGraph=(Graph)netFile.load(fileName);
+				theGraph=netFile.load(fileName);
 			}else{
 				throw new IOException("The file type is not recognized");
 			}

@@ -148,7 +148,7 @@ public class MML2IO {
 	{
 		// The vertex is added before labelling. A duplicate id aborts the whole load with
 		// FatalException.
-		Vertex theNode = (Vertex) this.theGraph.addVertex( new SparseVertex() );			
+		Vertex theNode = this.theGraph.addVertex( new SparseVertex() );			
 		String idString = node.getAttributeValue("id");
         
 		try {

@@ -122,7 +122,7 @@ public class MMLFileHandler extends DefaultHandler
 	      								 "element must be specified before node element.");
 	    }
 
-	    ArchetypeVertex theNode = (ArchetypeVertex) this.mmlGraph.addVertex( new SparseVertex() );
+	    ArchetypeVertex theNode = this.mmlGraph.addVertex( new SparseVertex() );
 	    String idString = (String) attributeMap.get("id");
 	    try {
 	      // Labels must be unique per graph. A repeated id raises FatalException.

@@ -144,7 +144,7 @@ public class SBMLIO {
 		if ( nodeList.containsKey( refStartName ) == false ) {
 			startNode = new GraphNode( refStartName, 1.0, 10.0 );
 			nodeList.put( refStartName, startNode );
-			Vertex vt = (Vertex) gr.addVertex( startNode.getVertex() );
+			Vertex vt = gr.addVertex( startNode.getVertex() );
 			// The position is taken only when the vertex is first created, from that first
 			// reference's alias. A missing alias or position leaves the vertex without "posx" and
 			// "posy".

@@ -40,7 +40,7 @@ public class TabSeparatedDataFile {
 		    		Vector oneRow = new Vector();
 			        StringTokenizer tokens = new StringTokenizer( line );
 			        while ( tokens.hasMoreTokens() ) {
-			          titles.add( tokens.nextToken().toString() );
+			          titles.add( tokens.nextToken() );
 			        }		            
 			        matrx.extendTo( 0, titles.size() );
 			        matrx.setColumnHeaders( titles );
@@ -53,7 +53,7 @@ public class TabSeparatedDataFile {
 			        //Read each item in row
 			        int tokenCounter = 0;
 			        while ( tokens.hasMoreTokens() ) {
-			              matrx.set( lineNumber - 1, tokenCounter, Double.parseDouble( tokens.nextToken().toString() ) );
+			              matrx.set( lineNumber - 1, tokenCounter, Double.parseDouble( tokens.nextToken() ) );
 			              tokenCounter++;
 			        }
 		    	}

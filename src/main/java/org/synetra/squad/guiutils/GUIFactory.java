@@ -72,7 +72,7 @@ public class GUIFactory {
             jt.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent event) {
                     // The selection is stored as a String here, unlike the other combo boxes.
-                    prop.value = (String)((JComboBox)event.getSource()).getSelectedItem().toString();
+                    prop.value = ((JComboBox)event.getSource()).getSelectedItem().toString();
                     mappable.getPropertyMaps().put(prop.propertyName, prop);
                 }
             });

@@ -114,7 +114,6 @@ import org.synetra.squad.bl.IObserver;
 import org.synetra.squad.bl.NetworkState;
 import org.synetra.squad.bl.ode.ODESystemSolver;
 import org.synetra.squad.dl.GraphContainer;
-import org.synetra.squad.perturbations.bl.Perturbator;
 import org.synetra.squad.perturbations.bl.Protocol;
 import org.synetra.squad.perturbations.bl.ProtocolFactory;
 
@@ -161,7 +160,7 @@ public class GraphAnimator implements IObserver {
                     Protocol pert = ProtocolFactory.generate(perturbatorFile);
                     if (pert.getPerturbations().size()>0) {
                         oss = new ODESystemSolver(grContainer,
-                                (Perturbator) pert.getPerturbations().get(0));
+                                pert.getPerturbations().get(0));
                     }
                 } else {
                     oss = new ODESystemSolver(grContainer);

@@ -235,7 +235,7 @@ public class PlotFrameDisplay implements IObserver {
         DoubleMatrix1D timeColumn = rawData.viewColumn(0);
 
         // Starts at 1 because column 0 is the shared time axis, not a series.
-        for (Integer i = 1; i < rawData.columns(); i++) {
+        for (int i = 1; i < rawData.columns(); i++) {
             String seriesName = rawData.getColumnHeaders().get(i).toString();
             DoubleMatrix1D seriesData = rawData.viewColumn(i);
 
@@ -264,7 +264,7 @@ public class PlotFrameDisplay implements IObserver {
             // Unboxed in append below, so a null time throws NullPointerException.
             Double currentTime = OdeSolv.getCurrentSimulationTime();
 
-            for (AbstractGraphNode nd : ((ODESystemSolver) obsvble).getNodes()) {
+            for (AbstractGraphNode nd : OdeSolv.getNodes()) {
                 // Hidden nodes get no point. They also get no dataset or legend entry until their
                 // first visible step.
                 if (nd.isVisible()) {
@@ -289,7 +289,7 @@ public class PlotFrameDisplay implements IObserver {
         // Height is one row per 3 entries, a partial row included, times (first entry height + 8).
         // Example: 7 entries 20 px high give 3 * 28 = 84 px. Width follows the scroll pane's
         // current width.
-        legend.setPreferredSize(new Dimension(scroll.getWidth(), Integer.valueOf(((legend.getComponentCount() + 2) / 3) * (legend.getComponent(0).getHeight() + 8))));
+        legend.setPreferredSize(new Dimension(scroll.getWidth(), ((legend.getComponentCount() + 2) / 3) * (legend.getComponent(0).getHeight() + 8)));
         // Re-lays out the scroll pane so its scroll bar reflects the new preferred size.
         scroll.validate();
 

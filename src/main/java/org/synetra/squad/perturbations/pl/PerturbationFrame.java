@@ -543,7 +543,7 @@ public class PerturbationFrame extends javax.swing.JFrame implements IObserver {
 			}
 		}
 		// call static savetofile
-		EditFrame.saveToFile(prot, fileOut.getAbsolutePath().toString());
+		EditFrame.saveToFile(prot, fileOut.getAbsolutePath());
 		return fileOut;
 	}
 
@@ -555,7 +555,7 @@ public class PerturbationFrame extends javax.swing.JFrame implements IObserver {
 	 */
 	private static File createTempProtocolFile(Protocol prot) throws IOException {
 		File tmp = File.createTempFile("squad_protocol", ".tmp");
-		EditFrame.saveToFile(prot, tmp.getAbsolutePath().toString());
+		EditFrame.saveToFile(prot, tmp.getAbsolutePath());
 		tmp.deleteOnExit();
 		return tmp;
 	}
