@@ -195,7 +195,7 @@ public class GUIFactory {
 
     public static JLabel getLabel() {
         JLabel jt = new JLabel();
-        jt.setSize(20, 5);
+        jt.setSize(20, COMPONENT_HEIGHT);
         jt.setHorizontalAlignment(SwingConstants.RIGHT);
         jt.setVerticalAlignment(SwingConstants.CENTER);
         return jt;

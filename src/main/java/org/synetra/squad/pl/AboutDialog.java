@@ -49,7 +49,7 @@ public class AboutDialog extends javax.swing.JDialog {
 		this.lblLogo.setBorder(javax.swing.BorderFactory.createEmptyBorder(10, 10, 5, 10));
 		this.getContentPane().add(this.lblLogo, java.awt.BorderLayout.NORTH);
 
-		this.lblName.setFont(new java.awt.Font("Tahoma", 1, 14));
+		this.lblName.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14));
 		this.lblName.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 		this.lblName.setText(name);
 		this.lblName.setBorder(javax.swing.BorderFactory.createEmptyBorder(5, 10, 5, 10));

@@ -47,7 +47,7 @@ public class DialNotepad extends javax.swing.JDialog {
 
 		// Not editable, but the text can still be selected and copied.
 		this.txtText.setEditable(false);
-		this.txtText.setFont(new java.awt.Font("Monospaced", 0, 12));
+		this.txtText.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 12));
 		this.txtText.setColumns(80);
 		this.txtText.setRows(30);
 		this.scrText.setViewportView(this.txtText);

@@ -34,7 +34,7 @@ public class InitialStateTableModel extends AbstractTableModel {
 	}
 
 	public int getColumnCount() {
-		return 2 + GUIFactory.GRAPHNODE_PARAMETERS.length;
+		return COL_STATE + GUIFactory.GRAPHNODE_PARAMETERS.length;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class InitialStateTableModel extends AbstractTableModel {
 		case COL_DISPLAY:
 			return "display";
 		default:
-			return GUIFactory.GRAPHNODE_PARAMETERS[column - 2];
+			return GUIFactory.GRAPHNODE_PARAMETERS[column - COL_STATE];
 		}
 	}
 

@@ -260,7 +260,7 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 				"Would you also like to save the current node and edge configuration ?",
 				"Save network", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, null, 0);
 		// the user hit cancel
-		if (dialResult == 2) {
+		if (dialResult == JOptionPane.CANCEL_OPTION) {
 			return;
 		}
 		JFileChooser savDi = new JFileChooser();
@@ -278,7 +278,7 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 					// The node and edge configuration is saved only when the user answered Yes.
 					// The steady states are always written.
 					GraphContainer.saveGraphFromFile(this.grCont.getGraph(), this.theSteadyStates,
-							fileOut, dialResult.equals(0));
+							fileOut, dialResult.equals(JOptionPane.YES_OPTION));
 				} // save was canceled
 			} catch (IOException e) {
 				// A failed save is reported in a dialog and printed, and the panel stays as it
@@ -708,11 +708,11 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 			}
 		});
 		
-		this.lblSS.setFont(new java.awt.Font("Tahoma", 0, 12));
+		this.lblSS.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12));
 		this.lblSS.setText("Steady states found:");
 		
 		this.txtNumbStates.setEditable(false);
-		this.txtNumbStates.setFont(new java.awt.Font("Tahoma", 0, 12));
+		this.txtNumbStates.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12));
 		this.txtNumbStates.setForeground(new java.awt.Color(51, 102, 255));
 		this.txtNumbStates.setHorizontalAlignment(javax.swing.JTextField.CENTER);
 		this.txtNumbStates.setToolTipText("Number of steady-states identified by the logical analysis of the network");
@@ -724,7 +724,7 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 		
 		this.pnlSimulationControls.setBorder(javax.swing.BorderFactory.createTitledBorder(
 				javax.swing.BorderFactory.createEtchedBorder(), "Simulation controls"));
-		this.pnlSimulationControls.setFont(new java.awt.Font("Tahoma", 0, 10));
+		this.pnlSimulationControls.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
 		this.pnlSimulationControls.setOpaque(false);
 		
 		this.pnlCompleteSimulation.setLayout(new java.awt.GridBagLayout());
@@ -732,7 +732,7 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 		this.pnlCompleteSimulation.setAlignmentX(0F);
 		this.pnlCompleteSimulation.setAlignmentY(0F);
 		this.pnlCompleteSimulation.setEnabled(false);
-		this.pnlCompleteSimulation.setFont(new java.awt.Font("Tahoma", 0, 10));
+		this.pnlCompleteSimulation.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
 		this.pnlCompleteSimulation.setMaximumSize(new java.awt.Dimension(26, 30));
 		this.pnlCompleteSimulation.setMinimumSize(new java.awt.Dimension(26, 30));
 		this.pnlCompleteSimulation.setOpaque(false);
@@ -753,7 +753,7 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 		gridBagConstraints.ipadx = 4;
 		this.pnlCompleteSimulation.add(this.butRunSimulation, gridBagConstraints);
 		
-		this.chkOptimalTime.setFont(new java.awt.Font("Tahoma", 0, 10));
+		this.chkOptimalTime.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
 		// Selected by default, so the max time and slices spinners start disabled.
 		this.chkOptimalTime.setSelected(true);
 		this.chkOptimalTime.setText("Stop at std-state");
@@ -787,7 +787,7 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 		gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
 		this.pnlCompleteSimulation.add(this.txtMaxTime, gridBagConstraints);
 		
-		this.lblMaxTime.setFont(new java.awt.Font("Tahoma", 0, 10));
+		this.lblMaxTime.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
 		this.lblMaxTime.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 		this.lblMaxTime.setText("max time");
 		this.lblMaxTime.setEnabled(false);
@@ -803,7 +803,7 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 		gridBagConstraints.ipadx = 4;
 		this.pnlCompleteSimulation.add(this.txtSlices, gridBagConstraints);
 		
-		this.lblMaxTime1.setFont(new java.awt.Font("Tahoma", 0, 10));
+		this.lblMaxTime1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
 		this.lblMaxTime1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 		this.lblMaxTime1.setText("slices / time");
 		this.lblMaxTime1.setEnabled(false);
@@ -821,7 +821,7 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 		this.pnlProgressiveSimulation.setBackground(new java.awt.Color(204, 204, 255));
 		this.pnlProgressiveSimulation.setAlignmentX(0F);
 		this.pnlProgressiveSimulation.setAlignmentY(0F);
-		this.pnlProgressiveSimulation.setFont(new java.awt.Font("Tahoma", 0, 10));
+		this.pnlProgressiveSimulation.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
 		this.pnlProgressiveSimulation.setOpaque(false);
 		this.butStepRunSimulation.setText("Start");
 		this.butStepRunSimulation.setToolTipText("Run the simulation in a step-wise manner");
@@ -910,7 +910,7 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 		gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
 		this.pnlProgressiveSimulation.add(this.slideSpeed, gridBagConstraints);
 		
-		this.jLabel2.setFont(new java.awt.Font("Tahoma", 0, 10));
+		this.jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
 		this.jLabel2.setText(" speed");
 		this.pnlProgressiveSimulation.add(this.jLabel2, new java.awt.GridBagConstraints());
 		
@@ -981,7 +981,7 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 		this.pnlSStates.setBorder(javax.swing.BorderFactory.createTitledBorder("Current Node Configuration"));
 		this.pnlSStates.setAlignmentX(0F);
 		this.pnlSStates.setAlignmentY(0F);
-		this.pnlSStates.setFont(new java.awt.Font("Tahoma", 0, 10));
+		this.pnlSStates.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
 		this.pnlSStates.setOpaque(false);
 		this.jTabbedPane1.addTab("Nodes", this.pnlSStates);
 		
@@ -989,7 +989,7 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 		this.pnlEdges.setBorder(javax.swing.BorderFactory.createTitledBorder("Current Edge Configuration"));
 		this.pnlEdges.setAlignmentX(0F);
 		this.pnlEdges.setAlignmentY(0F);
-		this.pnlEdges.setFont(new java.awt.Font("Tahoma", 0, 10));
+		this.pnlEdges.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
 		this.pnlEdges.setOpaque(false);
 		this.jTabbedPane1.addTab("Edges", this.pnlEdges);
 		
@@ -1001,7 +1001,7 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 		this.pnlTimeSimulation1.setAlignmentX(0F);
 		this.pnlTimeSimulation1.setAlignmentY(0F);
 		this.pnlTimeSimulation1.setEnabled(false);
-		this.pnlTimeSimulation1.setFont(new java.awt.Font("Tahoma", 0, 10));
+		this.pnlTimeSimulation1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
 		this.pnlTimeSimulation1.setMaximumSize(new java.awt.Dimension(26, 30));
 		this.pnlTimeSimulation1.setMinimumSize(new java.awt.Dimension(26, 30));
 		this.pnlTimeSimulation1.setOpaque(false);

@@ -714,14 +714,14 @@ public class PerturbationFrame extends javax.swing.JFrame implements IObserver {
 		pnlSimulationControls.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 		pnlSimulationControls.setBorder(BorderFactory.createTitledBorder(BorderFactory
 				.createEtchedBorder(), "Simulation controls"));
-		pnlSimulationControls.setFont(new java.awt.Font("Tahoma", 0, 10));
+		pnlSimulationControls.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
 		pnlSimulationControls.setOpaque(false);
 
 		pnlCompleteSimulation.setLayout(new java.awt.GridBagLayout());
 		pnlCompleteSimulation.setAlignmentX(0.0F);
 		pnlCompleteSimulation.setAlignmentY(0.0F);
 		pnlCompleteSimulation.setEnabled(false);
-		pnlCompleteSimulation.setFont(new java.awt.Font("Tahoma", 0, 10));
+		pnlCompleteSimulation.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
 		pnlCompleteSimulation.setMaximumSize(new java.awt.Dimension(26, 30));
 		pnlCompleteSimulation.setMinimumSize(new java.awt.Dimension(26, 30));
 		pnlCompleteSimulation.setOpaque(false);
@@ -755,7 +755,7 @@ public class PerturbationFrame extends javax.swing.JFrame implements IObserver {
 		gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
 		pnlCompleteSimulation.add(txtMaxTime, gridBagConstraints);
 
-		lblMaxTime.setFont(new java.awt.Font("Tahoma", 0, 10));
+		lblMaxTime.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
 		lblMaxTime.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 		lblMaxTime.setText("max time");
 		lblMaxTime.setEnabled(false);
@@ -771,7 +771,7 @@ public class PerturbationFrame extends javax.swing.JFrame implements IObserver {
 		gridBagConstraints.ipadx = 4;
 		pnlCompleteSimulation.add(txtSlices, gridBagConstraints);
 
-		lblMaxTime1.setFont(new java.awt.Font("Tahoma", 0, 10));
+		lblMaxTime1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
 		lblMaxTime1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
 		lblMaxTime1.setText("slices / time");
 		lblMaxTime1.setEnabled(false);
@@ -787,7 +787,7 @@ public class PerturbationFrame extends javax.swing.JFrame implements IObserver {
 		pnlProgressiveSimulation.setBackground(new java.awt.Color(204, 204, 255));
 		pnlProgressiveSimulation.setAlignmentX(0.0F);
 		pnlProgressiveSimulation.setAlignmentY(0.0F);
-		pnlProgressiveSimulation.setFont(new java.awt.Font("Tahoma", 0, 10));
+		pnlProgressiveSimulation.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
 		pnlProgressiveSimulation.setOpaque(false);
 
 		butStepRunSimulation.setText("Start");
@@ -843,7 +843,7 @@ public class PerturbationFrame extends javax.swing.JFrame implements IObserver {
 
 		pnlProgressiveSimulation.add(slideSpeed, new java.awt.GridBagConstraints());
 
-		jLabel2.setFont(new java.awt.Font("Tahoma", 0, 10));
+		jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
 		jLabel2.setText(" speed");
 		pnlProgressiveSimulation.add(jLabel2, new java.awt.GridBagConstraints());
 
@@ -909,7 +909,7 @@ public class PerturbationFrame extends javax.swing.JFrame implements IObserver {
 		pnlNodeVisibility.setBorder(BorderFactory.createTitledBorder("Options"));
 		pnlNodeVisibility.setAlignmentX(0.0F);
 		pnlNodeVisibility.setAlignmentY(0.0F);
-		pnlNodeVisibility.setFont(new java.awt.Font("Tahoma", 0, 10));
+		pnlNodeVisibility.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
 		pnlNodeVisibility.setOpaque(false);
 
 		butEditPerturbation.setText("Edit Protocol");
@@ -1201,13 +1201,13 @@ public class PerturbationFrame extends javax.swing.JFrame implements IObserver {
 		getContentPane().setLayout(layout);
 		layout.setHorizontalGroup(layout.createParallelGroup(
 				org.jdesktop.layout.GroupLayout.LEADING).add(
-				2,
+				org.jdesktop.layout.GroupLayout.TRAILING,
 				jSplitPane1,
 				org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
 				1135, Short.MAX_VALUE));
 		layout.setVerticalGroup(layout.createParallelGroup(
 				org.jdesktop.layout.GroupLayout.LEADING).add(
-				2,
+				org.jdesktop.layout.GroupLayout.TRAILING,
 				jSplitPane1,
 				org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
 				770, Short.MAX_VALUE));
