@@ -89,11 +89,9 @@ public class Digraph {
         // elements not yet in the hash table are pure outputs and
         // are added as final nodes
         addEndNodes(allElements);
-        // needed for acces to size()      
-        Vector allNodes = new Vector(connectivity.keySet());
         // After addEndNodes every node named in the file is a key, so this is the total node
         // count.
-        networkSize = allNodes.size();
+        networkSize = connectivity.size();
 
     }
 
@@ -120,8 +118,7 @@ public class Digraph {
         for (int i = 0; i < allNodes.size(); i++) { // for all Nodes
             String currentNode = allNodes.elementAt(i).toString();
             System.out.println(currentNode);
-            HashMap outputHash = new HashMap();
-            outputHash = (HashMap) connectivity.get(currentNode);
+            HashMap outputHash = (HashMap) connectivity.get(currentNode);
             Vector localOutputs = new Vector(outputHash.keySet());
             for (int j = 0; j < localOutputs.size(); j++) {
                 String interaction;
@@ -295,8 +292,7 @@ public class Digraph {
         // objects.
         HashSet names = new HashSet(connectivity.keySet());
         String[] namesArray = new String[connectivity.size()];
-        Object[] objectArray = new Object[connectivity.size()];
-        objectArray = names.toArray();
+        Object[] objectArray = names.toArray();
 
         for (int i = 0; i < objectArray.length; i++) {
             namesArray[i] = objectArray[i].toString();
@@ -383,10 +379,8 @@ public class Digraph {
     */
 
     public Vector getOutputsFrom(String node) {
-        HashMap allOutLinks = new HashMap();
-        allOutLinks = (HashMap) connectivity.get(node);
-        Vector output = new Vector(allOutLinks.keySet());
-        return output;
+        HashMap allOutLinks = (HashMap) connectivity.get(node);
+        return new Vector(allOutLinks.keySet());
     }
 
     public Integer getNetworkSize() {
@@ -409,9 +403,8 @@ public class Digraph {
     public Vector getInputsTo(String node) {
         Vector inputsFrom = new Vector();
         Iterator iter = connectivity.keySet().iterator();
-        String nodeName = new String();
         while (iter.hasNext()) {
-            nodeName = iter.next().toString();
+            String nodeName = iter.next().toString();
             HashMap localConnectivity = new HashMap((HashMap) connectivity.get(nodeName));
             if (localConnectivity.containsKey(node)) {
                 inputsFrom.add(nodeName);

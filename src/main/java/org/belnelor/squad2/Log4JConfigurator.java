@@ -37,16 +37,13 @@ public class Log4JConfigurator {
 	 */
 	static public void configureLog4J(String log4JPropertyFile) {
 
-		String value = null;
-		File folder = null;
 		try {
 			// a different log folder can be chosen by setting the property
 			// before accessing log4j for the first time.
 			if (System.getProperty(APPLICATION_LOGDIR_KEY) == null) {
 				// set default directory
-				File logFolder = null;
 				// Only the first entry of SYSTEM_LOGDIR_SUBFOLDERS is used, giving APP_DIR/log.
-				logFolder = new File(APP_DIR.getAbsolutePath() + "/" + SYSTEM_LOGDIR_SUBFOLDERS[0]);
+				File logFolder = new File(APP_DIR.getAbsolutePath() + "/" + SYSTEM_LOGDIR_SUBFOLDERS[0]);
 				if (!logFolder.exists()) {
 					// Creates a single level only, so APP_DIR itself must already exist.
 					logFolder.mkdir();
@@ -72,7 +69,6 @@ public class Log4JConfigurator {
 			// Could not load log4j properties file, do nothing and keep
 			// using the defaults
 		}
-		return;
 	}
 		
 }

@@ -34,9 +34,8 @@ public class NonGUI {
 	 */
 	public Vector findAllFeedbackLoops(String fileName) {
 		try {
-			DirectedSparseGraph theGraph = null;
 			GraphContainer grCont = new GraphContainer(fileName);
-			theGraph = (DirectedSparseGraph) grCont.getGraph();
+			DirectedSparseGraph theGraph = (DirectedSparseGraph) grCont.getGraph();
 			
 			return GraphAlgorithms.getAllCyclesByName(theGraph);
 						

@@ -39,11 +39,9 @@ public class FileUtils {
      */
 	public static File changeFileExtension(String extensionToTest, File file, boolean testFileExists)
     {
-		String extension = extensionToTest;
 		// Every dot is removed, not just a leading one, so ".gml" gives "gml" and "tar.gz" gives
 		// "targz".
-		extension=extensionToTest.replace(".", "");
-       file.getAbsolutePath().toLowerCase();
+		String extension=extensionToTest.replace(".", "");
       File outFile=null;
 	  String currentEx=FileFilterNetwork.getFileExtension(file);
 	 if(currentEx==null){

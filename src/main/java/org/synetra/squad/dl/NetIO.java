@@ -60,8 +60,7 @@ public class NetIO {
 		        if ( lineToParse.matches() ) {
 			        //check if source node exists.  Otherwise, add it
 			        Vector existingVertices = new Vector( theGraph.getVertices() );
-			        Vector namesOfNodes = new Vector();
-			        namesOfNodes = GraphAlgorithms.getNamesOfVertices( existingVertices, theGraph );
+			        Vector namesOfNodes = GraphAlgorithms.getNamesOfVertices( existingVertices, theGraph );
 			        String nameOfFromVertex = lineToParse.group(1).trim().replace( " ","_" );
 			        Vertex fromVertex = null;
 			        if ( namesOfNodes.contains( nameOfFromVertex ) ) {
@@ -74,7 +73,6 @@ public class NetIO {
 			        // self-loop line such as "a -| a" finds the vertex just created instead of
 			        // adding a second one.
 			        existingVertices = new Vector( theGraph.getVertices() );
-			        namesOfNodes = new Vector();
 			        namesOfNodes = GraphAlgorithms.getNamesOfVertices( existingVertices, theGraph );
 			        //check if target node exists.  Otherwise, add it
 				    String nameOfToVertex = lineToParse.group(3).trim().replace( " ","_" );
@@ -87,7 +85,6 @@ public class NetIO {
 			        }
 			        
 			        //add edge at this point
-			        Vector existingEdges = new Vector( theGraph.getEdges() );
 			        // Only the first line for a given pair of vertices creates an edge. A later
 			        // line for the same pair, even with the other arrow, is ignored and the first
 			        // sign stays.

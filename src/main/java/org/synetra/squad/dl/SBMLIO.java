@@ -42,8 +42,7 @@ public class SBMLIO {
 	String parsedFileName = "";
 	
 	public Graph load( String fileName ) throws IOException {
-		Graph theGraph = parseSBML( fileName );
-		return theGraph;
+		return parseSBML( fileName );
 	}
 	
 	
@@ -233,7 +232,6 @@ public class SBMLIO {
 	}
 	
 	public static void outputToMML(String sbmlFileName, File fileOut ) throws IOException {
-		new SBMLIO();
 		Graph gr = parseSBML( sbmlFileName );
 		MML2IO.writeToFile( gr, null, fileOut, false );
 	}

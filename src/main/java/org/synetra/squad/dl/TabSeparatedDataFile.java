@@ -25,7 +25,6 @@ public class TabSeparatedDataFile {
 	
 	public DecoratedDoubleMatrix2D readMatrix() throws IOException{
 		DecoratedDoubleMatrix2D matrx = DynamicDoubleFactory2D.fulldynamic_dense.makeDecorated( 0, 0 );
-		Vector rawData = new Vector();		
 		//get data
 		BufferedReader inputData = new BufferedReader( new FileReader( fullFileName ) );
 		try {
@@ -37,7 +36,6 @@ public class TabSeparatedDataFile {
 		    	// is numeric data.
 		    	if ( lineNumber == 0 ) {
 		    		//create column titles
-		    		Vector oneRow = new Vector();
 			        StringTokenizer tokens = new StringTokenizer( line );
 			        while ( tokens.hasMoreTokens() ) {
 			          titles.add( tokens.nextToken() );
@@ -45,7 +43,6 @@ public class TabSeparatedDataFile {
 			        matrx.extendTo( 0, titles.size() );
 			        matrx.setColumnHeaders( titles );
 		    	} else {
-		    		Vector oneRowInVector = new Vector();
 			        StringTokenizer tokens = new StringTokenizer( line );
 			        // Each data line adds one row, including a blank line. Values fill from column
 			        // 0, and a non-numeric token throws NumberFormatException out of this method.

@@ -178,9 +178,8 @@ public class VectorTools {
         // Sorts the caller's vector in place. Ascending order is needed so each zero inserted
         // later lands back at its own index.
         Collections.sort(ignoreThesePositions);
-        Vector nextState=new Vector();
         thePresentState = reduceVector(thePresentState, ignoreThesePositions);
-        nextState = nextBinaryState(thePresentState);
+        Vector nextState = nextBinaryState(thePresentState);
         // Ignored positions always come back as 0. Example: state [1,1,0] ignoring [1] reduces to
         // [1,0], steps to [1,1] and becomes [1,0,1].
         nextState = insertZeroesAt(nextState, ignoreThesePositions);
@@ -213,13 +212,11 @@ public class VectorTools {
      * Inserts into the given vector itself and returns it. Positions must be ascending.
      */
     private static Vector insertZeroesAt(Vector originalVector,Vector positions) {
-        Vector finalVector = new Vector();
-        finalVector = originalVector ;
         for (int i = 0 ; i < positions.size() ;i++) {
             Integer position = new Integer(positions.get(i).toString());
-            finalVector.add(position.intValue(), 0);
+            originalVector.add(position.intValue(), 0);
         }
-        return finalVector;
+        return originalVector;
 
 
     }
@@ -386,7 +383,7 @@ public class VectorTools {
     public static void fillMatrixWithValue(Vector matrix, double value) {
     	int numberOfRows = matrix.size();
     	// The column count comes from row 0, so shorter rows throw.
-    	int numberOfColumns = new Vector((Vector)matrix.get(0)).size();
+    	int numberOfColumns = ((Vector)matrix.get(0)).size();
     	for (int i = 0 ; i < numberOfRows ; i++) {
     		for (int j = 0 ; j < numberOfColumns ; j++) {
     			setValueOfMatrix(matrix, i, j, value);

@@ -1116,8 +1116,7 @@ public class GUI extends JFrame {
             runSimulationMenuItem.setEnabled(true);
 
             currentNetworkTextField.setText(networkFile.getName());
-            Integer value = new Integer("0");
-            value = grCont.getNumberOfNodes();
+            Integer value = grCont.getNumberOfNodes();
             numberOfNodesTextField.setText(value.toString());
             value = grCont.getNumberOfEdges();
             numberOfEdgesTextField.setText(value.toString());
@@ -1280,10 +1279,9 @@ public class GUI extends JFrame {
      * @param allData the data to display
      */
     public void showResults(List<AbstractGraphNode> nodes, DecoratedDoubleMatrix2D allData) {
-        DecoratedDoubleMatrix2D myData = allData;
         // New results are not those of a file; loadSeriesData sets the name again afterwards.
         currentTimeSeriesTextField.setText("");
-        MatrixAsTableModel dataModel = new MatrixAsTableModel(myData);
+        MatrixAsTableModel dataModel = new MatrixAsTableModel(allData);
         simulationTable.setModel(dataModel);
         simulationTable.setColumnSelectionAllowed(true);
         simulationTable.setCellSelectionEnabled(false);

@@ -642,11 +642,10 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 	 * shows the ODEs as an Octave script
 	 */
 	public void exportToOctave() {
-		String octOut = null;
 		// The spinner values are read through toString and then parsed, so any value whose text is
 		// an integer works here. The same max time and slices as the run, for example 100 and 3,
 		// are written into the script.
-		octOut = OctaveExport.getTextForOctave(this.grCont, Integer.valueOf(this.txtMaxTime.getValue().toString()),
+		String octOut = OctaveExport.getTextForOctave(this.grCont, Integer.valueOf(this.txtMaxTime.getValue().toString()),
 				Integer.valueOf(this.txtSlices.getValue().toString()));
 		// This is a modal dialog owned by a new, unshown frame.
 		new DialNotepad(new JFrame(), true, octOut, "Octave Script").setVisible(true);

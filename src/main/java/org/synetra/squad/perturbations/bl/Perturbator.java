@@ -182,8 +182,7 @@ public class Perturbator implements IGUIXMLMappable,Serializable {
 		// them, or any other object, is silently ignored.
 		if (child.getClass().getGenericSuperclass().equals(AbstractGraphAction.class))
 		{
-			AbstractGraphAction nt=(AbstractGraphAction)child;
-			this.actionNodes.add(nt);
+			this.actionNodes.add((AbstractGraphAction)child);
 		}
 		
 	}

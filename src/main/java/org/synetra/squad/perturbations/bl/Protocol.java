@@ -111,8 +111,7 @@ public class Protocol extends ArrayList<Perturbator> implements IGUIXMLMappable,
 	}
 
 	public Document getXMLDocument() {
-		Document dr=new Document(this.getXmlElement());
-		return dr;
+		return new Document(this.getXmlElement());
 	}
 
 	
@@ -127,13 +126,11 @@ public class Protocol extends ArrayList<Perturbator> implements IGUIXMLMappable,
 		if (child.getClass().equals(Perturbator.class))
 		{
 			
-			Perturbator nt=(Perturbator)child;
-			this.perturbations.add(nt);
+			this.perturbations.add((Perturbator)child);
 		}
 		else if (child.getClass().equals(NetworkState.class))
 		{
-			NetworkState nt=(NetworkState)child;
-			this.states.add(nt);
+			this.states.add((NetworkState)child);
 		}
 					
 		

@@ -26,7 +26,6 @@ import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
 import javax.swing.border.LineBorder;
 import javax.swing.table.DefaultTableCellRenderer;
-import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableModel;
 
 import org.apache.log4j.Logger;
@@ -333,14 +332,12 @@ public class PerturbationFrame extends javax.swing.JFrame implements IObserver {
 		pnlNodeVisibility.getViewport().add(tblInitialState);
 
 		// node names centered, with home color
-		TableCellRenderer tcr = tblInitialState.getDefaultRenderer(String.class);
-		DefaultTableCellRenderer dtcr = (DefaultTableCellRenderer) tcr;
+		DefaultTableCellRenderer dtcr = (DefaultTableCellRenderer) tblInitialState.getDefaultRenderer(String.class);
 		dtcr.setHorizontalAlignment(JLabel.CENTER);
 		dtcr.setForeground(java.awt.Color.blue);
 
 		// and the values centered
-		TableCellRenderer tcr1 = tblInitialState.getDefaultRenderer(Double.class);
-		DefaultTableCellRenderer dtcr1 = (DefaultTableCellRenderer) tcr1;
+		DefaultTableCellRenderer dtcr1 = (DefaultTableCellRenderer) tblInitialState.getDefaultRenderer(Double.class);
 		dtcr1.setHorizontalAlignment(JLabel.CENTER);
 
 	}
