@@ -35,16 +35,16 @@ public class ContinuousSystem extends Digraph {
             nt.fillNodesWithState(grCont.getNodes(),false);
             // A new solver is built for each state and disposed at the end of the loop, so no
             // solver state carries over between input states.
-            ODESystemSolver solve = new ODESystemSolver(grCont);
-            solve.setStopAtSteadyState(true);
-            solve.initialize();            
-            solve.runSync();
+            ODESystemSolver solver = new ODESystemSolver(grCont);
+            solver.setStopAtSteadyState(true);
+            solver.initialize();            
+            solver.runSync();
             System.out.println(nt.getId());
             for (Iterator<AbstractGraphNode> it = grCont.getNodes().iterator(); it.hasNext();) {
                 AbstractGraphNode modifiedNode = it.next();
                 nt.setContinuousValue(modifiedNode.getName(), modifiedNode.getState());
             }            
-            solve.dispose();            
+            solver.dispose();            
         }        
         return listOfStates;
     }

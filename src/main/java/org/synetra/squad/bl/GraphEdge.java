@@ -84,13 +84,13 @@ public class GraphEdge implements IEdge, Cloneable  {
 	}
 	
 	public static ArrayList<IEdge> getIedgesFromGraph(Graph theGraph) {
-			ArrayList<IEdge> nodeList = new ArrayList<IEdge>();
+			ArrayList<IEdge> edgeList = new ArrayList<IEdge>();
 			// Each call makes new wrappers that share the edge data but start with initialWeight
 			// 1.0.
 			for (Iterator itr = theGraph.getEdges().iterator(); itr.hasNext(); ) {								
-				nodeList.add(new GraphEdge((Edge) itr.next()));
+				edgeList.add(new GraphEdge((Edge) itr.next()));
 			}
-			return nodeList;		
+			return edgeList;		
 	}
 	
 	public boolean getActive() {

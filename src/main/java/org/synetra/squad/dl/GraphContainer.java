@@ -106,7 +106,7 @@ public class GraphContainer implements Cloneable{
 		return theGraph;
 	}
 	
-	public static void saveGraphFromFile(Graph gr, List<NetworkState> networkstates, File fileOut, boolean saveCurrentConfiguration) 
+	public static void saveGraphToFile(Graph gr, List<NetworkState> networkstates, File fileOut, boolean saveCurrentConfiguration) 
 			throws IOException{
 
 		try{

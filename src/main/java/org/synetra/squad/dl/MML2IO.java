@@ -466,8 +466,8 @@ public class MML2IO {
 		for ( int i=0; i<files.length; i++ ) {
 		  String currentFile = dirName + File.separatorChar + files[i];
 		  // A fresh instance per file keeps labellers and states from mixing between files.
-		  MML2IO graphmlFile = new MML2IO();
-		  Graph graph = graphmlFile.load(currentFile);
+		  MML2IO mmlFile = new MML2IO();
+		  Graph graph = mmlFile.load(currentFile);
 		  graphCollection.add(graph);    
 		}
 

@@ -134,28 +134,28 @@ public class SBMLIO {
 	 * with whitespace runs turned into "_", so "cyclin B" becomes "cyclin_B", and species sharing
 	 * a name share one vertex.
 	 */
-	private static AbstractGraphNode createOrGetVertex( Graph gr, List modifiers, HashMap<String, AbstractGraphNode> nodeList, HashMap<String, Point2D.Double> positionList, Model model, int indexOfSpecies ) {
-		AbstractGraphNode startNode;
-		SimpleSpeciesReference refStartModif = (SimpleSpeciesReference) modifiers.get( indexOfSpecies );
-		String refStartName = refStartModif.getSpecies( model ).getName().trim();
+	private static AbstractGraphNode createOrGetVertex( Graph gr, List speciesReferences, HashMap<String, AbstractGraphNode> nodeList, HashMap<String, Point2D.Double> positionList, Model model, int indexOfSpecies ) {
+		AbstractGraphNode node;
+		SimpleSpeciesReference speciesReference = (SimpleSpeciesReference) speciesReferences.get( indexOfSpecies );
+		String speciesName = speciesReference.getSpecies( model ).getName().trim();
 		// replace white spaces with _ character
-		refStartName = refStartName.replaceAll( "\\s{1,}", "_" ).trim();
-		if ( nodeList.containsKey( refStartName ) == false ) {
-			startNode = new GraphNode( refStartName, 1.0, 10.0 );
-			nodeList.put( refStartName, startNode );
-			Vertex vt = gr.addVertex( startNode.getVertex() );
+		speciesName = speciesName.replaceAll( "\\s{1,}", "_" ).trim();
+		if ( nodeList.containsKey( speciesName ) == false ) {
+			node = new GraphNode( speciesName, 1.0, 10.0 );
+			nodeList.put( speciesName, node );
+			Vertex vt = gr.addVertex( node.getVertex() );
 			// The position is taken only when the vertex is first created, from that first
 			// reference's alias. A missing alias or position leaves the vertex without "posx" and
 			// "posy".
-			Point2D.Double position = returnNodePosition( getAlias( refStartModif ), positionList );
+			Point2D.Double position = returnNodePosition( getAlias( speciesReference ), positionList );
 			if ( position != null ) {	
 				vt.addUserDatum( "posx", position.x, UserData.SHARED );
 				vt.addUserDatum( "posy", position.y, UserData.SHARED );
 			}
 		} else {
-			startNode = nodeList.get( refStartName );
+			node = nodeList.get( speciesName );
 		}
-		return startNode;
+		return node;
 	}
 	
 	private static HashMap<String, Point2D.Double> extractNodePositions( String annotations ) {

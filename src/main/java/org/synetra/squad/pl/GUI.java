@@ -974,7 +974,7 @@ public class GUI extends JFrame {
                 File fileOut = FileUtils.changeFileExtension("mml", savDi.getSelectedFile(), true);
 
                 if (fileOut != null) {
-                    GraphContainer.saveGraphFromFile(grCont.getGraph(), null, fileOut,false);
+                    GraphContainer.saveGraphToFile(grCont.getGraph(), null, fileOut,false);
                 }
             } catch (IOException e) {
                 JOptionPane.showMessageDialog(this, e.getMessage(), "An error has occurred while saving the file", JOptionPane.ERROR_MESSAGE);

@@ -133,7 +133,7 @@ public class GraphAnimator implements IObserver {
     private JPanel pnlButtons;
 
     protected DefaultModalGraphMouse gm;
-    private AbstractLayout ll;
+    private AbstractLayout graphLayout;
     private SettableVertexLocationFunction vertexLocations;
 
     /**
@@ -383,7 +383,7 @@ public class GraphAnimator implements IObserver {
         } else {
             makeRandomLayout();
         }
-        vv = new VisualizationViewer(ll, theRenderer);
+        vv = new VisualizationViewer(graphLayout, theRenderer);
         vv.setBorder(new LineBorder(Color.black));
 
         int width;
@@ -408,7 +408,7 @@ public class GraphAnimator implements IObserver {
         vv.getViewTransformer().setTranslate(20, 20);
         // Restarted only after the viewer exists, so the viewer starts from the positions set by
         // the chosen layout.
-        ll.restart();
+        graphLayout.restart();
 
         gm = new DefaultModalGraphMouse();
         // Wheel zoom is centred on the mouse pointer, unlike the buttons, which zoom around the
@@ -505,8 +505,8 @@ public class GraphAnimator implements IObserver {
      */
     private void makeRandomLayout() {
         // Always a 200 x 200 area, independent of the graph's sizex/sizey.
-        ll = new StaticLayout(theGraph);
-        ll.initialize(new Dimension(200, 200));
+        graphLayout = new StaticLayout(theGraph);
+        graphLayout.initialize(new Dimension(200, 200));
     }
 
     /**
@@ -514,15 +514,15 @@ public class GraphAnimator implements IObserver {
      */
     private void makeCircleLayout() {
         // Same fixed 200 x 200 area as the other layouts.
-        ll = new ConstantCircleLayout(theGraph);
-        ll.initialize(new Dimension(200, 200));
+        graphLayout = new ConstantCircleLayout(theGraph);
+        graphLayout.initialize(new Dimension(200, 200));
     }
 
     /**
      * Sets the position of the nodes according to the user configuration
      */
     private void makeDefinedLayout() {
-        ll = new StaticLayout(theGraph);
+        graphLayout = new StaticLayout(theGraph);
 
         // Vertices without both coordinates go in a column at x = 0 with y = 50 times their
         // position in the iteration. The counter also advances for vertices that do have
@@ -546,7 +546,7 @@ public class GraphAnimator implements IObserver {
         }
 
         // Passing the filled location function makes the layout start from these positions.
-        ll.initialize(new Dimension(200, 200), vertexLocations);
+        graphLayout.initialize(new Dimension(200, 200), vertexLocations);
 
     }
 
@@ -624,8 +624,8 @@ public class GraphAnimator implements IObserver {
             // Positions come from the layout as it is now, including vertices the user has dragged
             // in picking mode. They are stored only on the in-memory vertices, not written to any
             // file.
-            Double x = ll.getLocation(vt).getX();
-            Double y = ll.getLocation(vt).getY();
+            Double x = graphLayout.getLocation(vt).getX();
+            Double y = graphLayout.getLocation(vt).getY();
 
             // addUserDatum is used for keys not yet present and setUserDatum for keys already
             // present. If only one of posx/posy exists, both go through setUserDatum. Values are

@@ -106,7 +106,7 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 
 	private JTabbedPane jTabbedPane1;
 
-	private JLabel lblMaxTime, lblMaxTime1, lblSS;
+	private JLabel lblMaxTime, lblSlices, lblSS;
 
 	private JPanel pnlCompleteSimulation;
 
@@ -120,7 +120,7 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 
 	private JPanel pnlSimulationControls;
 
-	private JPanel pnlTimeSimulation1;
+	private JPanel pnlOptions;
 
 	private JSlider slideSpeed;
 
@@ -277,7 +277,7 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 				if (fileOut != null) {
 					// The node and edge configuration is saved only when the user answered Yes.
 					// The steady states are always written.
-					GraphContainer.saveGraphFromFile(this.grCont.getGraph(), this.theSteadyStates,
+					GraphContainer.saveGraphToFile(this.grCont.getGraph(), this.theSteadyStates,
 							fileOut, dialResult.equals(JOptionPane.YES_OPTION));
 				} // save was canceled
 			} catch (IOException e) {
@@ -673,7 +673,7 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 		this.txtMaxTime = new javax.swing.JSpinner();
 		this.lblMaxTime = new javax.swing.JLabel();
 		this.txtSlices = new javax.swing.JSpinner();
-		this.lblMaxTime1 = new javax.swing.JLabel();
+		this.lblSlices = new javax.swing.JLabel();
 		this.pnlProgressiveSimulation = new javax.swing.JPanel();
 		this.butStepRunSimulation = new javax.swing.JButton();
 		this.butStepStopSimulation = new javax.swing.JButton();
@@ -688,7 +688,7 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 		this.jTabbedPane1 = new javax.swing.JTabbedPane();
 		this.pnlSStates = new javax.swing.JScrollPane();
 		this.pnlEdges = new javax.swing.JScrollPane();
-		this.pnlTimeSimulation1 = new javax.swing.JPanel();
+		this.pnlOptions = new javax.swing.JPanel();
 		this.chkColorByNodeName = new javax.swing.JCheckBox();
 		this.chkDisplayNetwork = new javax.swing.JCheckBox();
 		this.jPanel1 = new javax.swing.JPanel();
@@ -802,14 +802,14 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 		gridBagConstraints.ipadx = 4;
 		this.pnlCompleteSimulation.add(this.txtSlices, gridBagConstraints);
 		
-		this.lblMaxTime1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
-		this.lblMaxTime1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-		this.lblMaxTime1.setText("slices / time");
-		this.lblMaxTime1.setEnabled(false);
-		this.lblMaxTime1.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
+		this.lblSlices.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
+		this.lblSlices.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
+		this.lblSlices.setText("slices / time");
+		this.lblSlices.setEnabled(false);
+		this.lblSlices.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
 		gridBagConstraints = new java.awt.GridBagConstraints();
 		gridBagConstraints.ipadx = 4;
-		this.pnlCompleteSimulation.add(this.lblMaxTime1, gridBagConstraints);
+		this.pnlCompleteSimulation.add(this.lblSlices, gridBagConstraints);
 		
 		// The complete-run row sits at y 40, below the run type radios at y 20.
 		this.pnlSimulationControls.add(this.pnlCompleteSimulation, new org.netbeans.lib.awtextra.AbsoluteConstraints(0,
@@ -994,27 +994,27 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 		
 		this.jTabbedPane1.getAccessibleContext().setAccessibleName("Nodes");
 		
-		this.pnlTimeSimulation1.setLayout(new java.awt.GridLayout(3, 0));
+		this.pnlOptions.setLayout(new java.awt.GridLayout(3, 0));
 		
-		this.pnlTimeSimulation1.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Options"));
-		this.pnlTimeSimulation1.setAlignmentX(0F);
-		this.pnlTimeSimulation1.setAlignmentY(0F);
-		this.pnlTimeSimulation1.setEnabled(false);
-		this.pnlTimeSimulation1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
-		this.pnlTimeSimulation1.setMaximumSize(new java.awt.Dimension(26, 30));
-		this.pnlTimeSimulation1.setMinimumSize(new java.awt.Dimension(26, 30));
-		this.pnlTimeSimulation1.setOpaque(false);
-		this.pnlTimeSimulation1.setPreferredSize(new java.awt.Dimension(26, 30));
+		this.pnlOptions.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Options"));
+		this.pnlOptions.setAlignmentX(0F);
+		this.pnlOptions.setAlignmentY(0F);
+		this.pnlOptions.setEnabled(false);
+		this.pnlOptions.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
+		this.pnlOptions.setMaximumSize(new java.awt.Dimension(26, 30));
+		this.pnlOptions.setMinimumSize(new java.awt.Dimension(26, 30));
+		this.pnlOptions.setOpaque(false);
+		this.pnlOptions.setPreferredSize(new java.awt.Dimension(26, 30));
 		this.chkColorByNodeName.setText("Color plot by node name");
 		this.chkColorByNodeName.setBorder(javax.swing.BorderFactory.createEmptyBorder(0, 0, 0, 0));
 		this.chkColorByNodeName.setMargin(new java.awt.Insets(0, 0, 0, 0));
-		this.pnlTimeSimulation1.add(this.chkColorByNodeName);
+		this.pnlOptions.add(this.chkColorByNodeName);
 		
 		this.chkDisplayNetwork.setSelected(true);
 		this.chkDisplayNetwork.setText("Always display network during simulations");
 		this.chkDisplayNetwork.setBorder(javax.swing.BorderFactory.createEmptyBorder(0, 0, 0, 0));
 		this.chkDisplayNetwork.setMargin(new java.awt.Insets(0, 0, 0, 0));
-		this.pnlTimeSimulation1.add(this.chkDisplayNetwork);
+		this.pnlOptions.add(this.chkDisplayNetwork);
 		
 		this.butExportOctave.setText("Export to Octave");
 		this.butExportOctave.setToolTipText("Exports the ODEs to the OCTAVE numerical solver");
@@ -1041,7 +1041,7 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 								.addContainerGap(
 										org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 		
-		this.pnlTimeSimulation1.add(this.jPanel1);
+		this.pnlOptions.add(this.jPanel1);
 		
 		this.butSaveNetworkStates.setText("Save Network & Data");
 		this.butSaveNetworkStates.setToolTipText("Saves the current network with the associated steady-states");
@@ -1106,7 +1106,7 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 																		org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)))
 								.addContainerGap()).add(this.jTabbedPane1, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
 						420, Short.MAX_VALUE).add(this.pnlSimulationControls,
-						org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 420, Short.MAX_VALUE).add(this.pnlTimeSimulation1,
+						org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 420, Short.MAX_VALUE).add(this.pnlOptions,
 						org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 420, Short.MAX_VALUE));
 		layout.setVerticalGroup(layout
 				.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING)
@@ -1151,7 +1151,7 @@ public class OdeSimulatorPanel extends javax.swing.JPanel {
 												org.jdesktop.layout.GroupLayout.PREFERRED_SIZE))
 								.addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED,
 										org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).add(
-										this.pnlTimeSimulation1, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, 81,
+										this.pnlOptions, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, 81,
 										org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)));
 	}
 	

@@ -191,7 +191,7 @@ public class PlotFrameDisplay implements IObserver {
      */
     public PlotFrameDisplay(String fileName) throws IOException {
         this("time", "state", "", null);
-        getDataMatrix(fileName);
+        readDataMatrix(fileName);
         buildPlot();
     }
 
@@ -246,7 +246,7 @@ public class PlotFrameDisplay implements IObserver {
         }
     }
 
-    private void getDataMatrix(String fileName) throws IOException {
+    private void readDataMatrix(String fileName) throws IOException {
         TabSeparatedDataFile inputData = new TabSeparatedDataFile(fileName);
         rawData = inputData.readMatrix();
     }
@@ -260,11 +260,11 @@ public class PlotFrameDisplay implements IObserver {
 
         // Exact class match, so a subclass of ODESystemSolver is ignored.
         if (obsvble.getClass() == ODESystemSolver.class) {
-            ODESystemSolver OdeSolv = (ODESystemSolver) obsvble;
+            ODESystemSolver solver = (ODESystemSolver) obsvble;
             // Unboxed in append below, so a null time throws NullPointerException.
-            Double currentTime = OdeSolv.getCurrentSimulationTime();
+            Double currentTime = solver.getCurrentSimulationTime();
 
-            for (AbstractGraphNode nd : OdeSolv.getNodes()) {
+            for (AbstractGraphNode nd : solver.getNodes()) {
                 // Hidden nodes get no point. They also get no dataset or legend entry until their
                 // first visible step.
                 if (nd.isVisible()) {

@@ -576,7 +576,7 @@ public class PerturbationFrame extends javax.swing.JFrame implements IObserver {
 		txtMaxTime.setEnabled(true);
 		txtSlices.setEnabled(true);
 		lblMaxTime.setEnabled(true);
-		lblMaxTime1.setEnabled(true);
+		lblSlices.setEnabled(true);
 
 		chkProgrSimulation.setEnabled(true);
 		chkCompleteSimulation.setEnabled(true);
@@ -628,7 +628,7 @@ public class PerturbationFrame extends javax.swing.JFrame implements IObserver {
 		txtMaxTime = new javax.swing.JSpinner();
 		lblMaxTime = new javax.swing.JLabel();
 		txtSlices = new javax.swing.JSpinner();
-		lblMaxTime1 = new javax.swing.JLabel();
+		lblSlices = new javax.swing.JLabel();
 		pnlProgressiveSimulation = new javax.swing.JPanel();
 		butStepRunSimulation = new javax.swing.JButton();
 		butStepStopSimulation = new javax.swing.JButton();
@@ -768,14 +768,14 @@ public class PerturbationFrame extends javax.swing.JFrame implements IObserver {
 		gridBagConstraints.ipadx = 4;
 		pnlCompleteSimulation.add(txtSlices, gridBagConstraints);
 
-		lblMaxTime1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
-		lblMaxTime1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
-		lblMaxTime1.setText("slices / time");
-		lblMaxTime1.setEnabled(false);
-		lblMaxTime1.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
+		lblSlices.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
+		lblSlices.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
+		lblSlices.setText("slices / time");
+		lblSlices.setEnabled(false);
+		lblSlices.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
 		gridBagConstraints = new java.awt.GridBagConstraints();
 		gridBagConstraints.ipadx = 4;
-		pnlCompleteSimulation.add(lblMaxTime1, gridBagConstraints);
+		pnlCompleteSimulation.add(lblSlices, gridBagConstraints);
 
 		pnlSimulationControls.add(pnlCompleteSimulation,
 				new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 40, 290, 30));
@@ -1334,7 +1334,7 @@ public class PerturbationFrame extends javax.swing.JFrame implements IObserver {
 	private javax.swing.JSplitPane jSplitPane1;
 	private javax.swing.JSplitPane jSplitPane2;
 	private javax.swing.JLabel lblMaxTime;
-	private javax.swing.JLabel lblMaxTime1;
+	private javax.swing.JLabel lblSlices;
 	private javax.swing.JCheckBoxMenuItem mnuChkEraseWindows;
 	private javax.swing.JCheckBoxMenuItem mnuChkTile;
 	private javax.swing.JMenuItem mnuErase;
